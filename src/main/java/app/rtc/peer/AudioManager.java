@@ -1,0 +1,86 @@
+package app.rtc.peer;
+
+import e.h.b.c.media.RtcManager;
+import app.rtc.call.peer.audio.AudioEngine;
+import app.rtc.call.peer.audio.AudioObserver;
+
+import com.tst.vcp2plibrary.util.Logger;
+
+import h.k.a.c_2;
+
+import org.webrtc.AudioTrack;
+import org.webrtc.MediaConstraints;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.c0;
+
+/**
+ * Owns the local audio track and an AudioEngine that runs from construction until dispose.
+ */
+public final class AudioManager  {
+
+	private final String logTag;
+	private RtcManager params;
+	private AudioTrack audioTrack;
+	private AudioEngine audioProcessor;
+
+	public AudioManager(RtcManager params) {
+		c_2.d(params, "params");
+		this.logTag = "AudioManager";
+		this.params = params;
+		AudioEngine audioProcessorInitialized = AudioEngine.create(params.getContext().getApplicationContext());
+		c_2.c(audioProcessorInitialized, "create(params.context.applicationContext)");
+		this.audioProcessor = audioProcessorInitialized;
+		// The engine starts here, so even an object whose caller later rejects it leaves the
+		// engine running. Only dispose stops it.
+		this.audioProcessor.start(new AudioObserver());
+	}
+
+	public final MediaConstraints createAudioConstraints() {
+		MediaConstraints audioConstraints = new MediaConstraints();
+		// With processing disabled, echo cancellation, gain control, high-pass filter and noise
+		// suppression are each set to "false". Otherwise the constraints stay empty.
+		if (this.params.getRtcConfig().isAudioProcessingDisabled()) {
+			Logger.Companion.d(this.logTag, "Disabling audio processing");
+			audioConstraints.a.add(new MediaConstraints.a("googEchoCancellation", "false"));
+			audioConstraints.a.add(new MediaConstraints.a("googAutoGainControl", "false"));
+			audioConstraints.a.add(new MediaConstraints.a("googHighpassFilter", "false"));
+			audioConstraints.a.add(new MediaConstraints.a("googNoiseSuppression", "false"));
+		} else {
+			Logger.Companion.d(this.logTag, "Enabled Audio processing");
+		}
+
+		return audioConstraints;
+	}
+
+	public final AudioTrack createAudioTrack(PeerConnectionFactory factory) {
+		c_2.d(factory, "factory");
+		Logger.Companion logger = Logger.Companion;
+		logger.d(this.logTag, "creating AudioTrack");
+		c0 audioSource = factory.f(this.createAudioConstraints());
+		c_2.c(audioSource, "factory.createAudioSource(audioConstraints)");
+		// The track is kept in the field as well as returned, under the fixed id "ARDAMSa0".
+		AudioTrack audioTrack1 = this.audioTrack = factory.g("ARDAMSa0", audioSource);
+		c_2.c(audioTrack1, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
+		if (audioTrack1 == null) {
+			c_2.l("audioTrack");
+			throw null;
+		} else {
+			audioTrack1.e(this.params.getAudioConfig().isAutoFocus());
+			logger.d(this.logTag, "created AudioTrack");
+			AudioTrack audioTrack2 = this.audioTrack;
+			if (audioTrack2 == null) {
+				c_2.l("audioTrack");
+				throw null;
+			} else {
+				return audioTrack2;
+			}
+		}
+	}
+
+	public final void dispose() {
+		AudioEngine audioLoop = this.audioProcessor;
+		if (audioLoop != null) {
+			audioLoop.stop();
+		}
+	}
+}

@@ -1,0 +1,370 @@
+package app.rtc.peer;
+
+import android.content.Context;
+
+import e.h.b.c.media.RtcManager;
+import e.h.b.c.media.VideoConfig;
+
+import com.tst.vcp2plibrary.util.Logger;
+import com.tst.vcp2plibrary.util.TSTVideoView;
+
+import h.h.g_2;
+import h.k.a.c_2;
+
+import org.webrtc.MediaStreamTrack;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.VideoTrack;
+import org.webrtc.c2;
+import org.webrtc.f2;
+import org.webrtc.t1;
+import org.webrtc.y1;
+import org.webrtc.z1;
+
+/**
+ * Builds the local camera video track and its preview. createVideoTrack must run before
+ * startCapture, stopCapture or dispose, which throw while videoCapturer is unset.
+ */
+public final class CameraManager implements org.webrtc.o0.c_2 {
+
+	private final String logTag;
+	private RtcManager params;
+	private y1 textureHelper;
+	private ProxyVideoSink videoRenderer;
+	private VideoTrack videoTrack;
+	private org.webrtc.o0 videoCapturer;
+
+	private org.webrtc.l0 cameraEnumerator;
+	private String selectedDevice;
+	private f2 videoSource;
+	private boolean previewInitialized;
+	private z1 previewView;
+
+	public CameraManager(RtcManager params) {
+		c_2.d(params, "params");
+		this.logTag = "CameraManager";
+		this.params = params;
+		y1 helper = y1.i("CaptureThread", params.getPeerFactory().f());
+		c_2.c(helper, "create(\"CaptureThread\", params.eglBase.eglBaseContext)");
+		this.textureHelper = helper;
+		// The sink is created once and kept; setRendererEnabled only swaps its target.
+		this.videoRenderer = new ProxyVideoSink("CameraManager");
+	}
+
+	/**
+	 * Both capturer callbacks are left empty; startCapture registers this object with the
+	 * capturer.
+	 */
+	@Override
+	public void a(String videoPath) {
+	}
+
+	@Override
+	public void b(boolean recordingPaths) {
+	}
+
+	private final boolean isCamera2Enabled() {
+		RtcManager rtcManager = this.params;
+		Boolean enabled = null;
+		if (rtcManager != null) {
+			VideoConfig mediaOptions = rtcManager.getMediaOptions();
+			if (mediaOptions != null) {
+				enabled = mediaOptions.isFixedAspect2();
+			}
+		}
+		return enabled;
+	}
+
+	// Prefers front-facing cameras and falls back to the remaining ones.
+	private final c2 pickDevice(org.webrtc.l0 enumerator) {
+		// Kept for selectFormat, which reads formats from the same enumerator for the same device.
+		this.cameraEnumerator = enumerator;
+		String[] deviceNames = enumerator.b();
+		c_2.c(deviceNames, "deviceNames");
+		int length = deviceNames.length;
+		int backIndex = 0;
+		int frontIndex = 0;
+		while (frontIndex < length) {
+			String deviceName = deviceNames[frontIndex];
+			frontIndex++;
+			if (enumerator.d(deviceName)) {
+				c_2.c(deviceName, "deviceName");
+				// Set before the capturer is tried. If the search fails, it still names the last
+				// device tried.
+				this.selectedDevice = deviceName;
+				org.webrtc.o0 capturer = enumerator.a(deviceName, null);
+				if (capturer == null) {
+					// A device that yields no capturer is skipped rather than ending the search.
+					continue;
+				}
+				return capturer;
+			}
+		}
+
+		// The second pass takes only the devices the first pass skipped, so each device is tried
+		// at most once. Null means no device gave a capturer.
+		int backLength = deviceNames.length;
+		while (backIndex < backLength) {
+			String deviceName = deviceNames[backIndex];
+			backIndex++;
+			if (!enumerator.d(deviceName)) {
+				c_2.c(deviceName, "deviceName");
+				this.selectedDevice = deviceName;
+				org.webrtc.o0 capturer = enumerator.a(deviceName, null);
+				if (capturer == null) {
+					continue;
+				}
+				return capturer;
+			}
+		}
+		return null;
+	}
+
+	private final c2 createCapturer() {
+		org.webrtc.l0 enumerator;
+
+		if (this.isCamera2Available()) {
+			// With camera2 available, isFixedAspect2 must also be true, or setup stops here with
+			// an exception.
+			if (!this.isCamera2Enabled()) {
+				throw new IllegalStateException("camera2 texture only error".toString());
+			}
+
+			Logger.Companion.d(this.logTag, "createCameraCapture: Creating capturer using camera2 API.");
+			enumerator = new org.webrtc.h0(this.params.getContext());
+		} else {
+			Logger.Companion.d(this.logTag, "createVideoCapturer: Creating capturer using camera1 API.");
+			// The camera1 path receives the same flag as a constructor argument.
+			enumerator = new org.webrtc.e0(this.isCamera2Enabled());
+		}
+
+		return pickDevice(enumerator);
+	}
+
+	private final VideoConfig selectFormat() {
+		org.webrtc.l0 enumerator = this.cameraEnumerator;
+		if (enumerator == null) {
+			c_2.l("cameraEnumerator");
+			throw null;
+		}
+		String device = this.selectedDevice;
+		if (device == null) {
+			c_2.l("selectedDevice");
+			throw null;
+		}
+		Iterable formats = enumerator.c(device);
+		c_2.c(formats, "cameraEnumerator.getSupportedFormats(selectedDevice)");
+		g_2.g(formats, new ResolutionComparator<>());
+		for (org.webrtc.k0.c_2 format : (Iterable<org.webrtc.k0.c_2>) formats) {
+			// The float cast keeps the fraction. For example, a=1280 and b=720 give about 1.78,
+			// which passes when aspectRatio <= 1.78 <= maxAspectRatio and maxWidth >= 1280.
+			float aspectRatio = (float) format.a / format.b;
+			if (aspectRatio >= this.params.getMediaOptions().getAspectRatio() && aspectRatio <= this.params.getMediaOptions().getMaxAspectRatio() && format.a <= this.params.getMediaOptions().getMaxWidth()) {
+				// Field a is stored as height and b as width. initCapturer passes height first, so
+				// a reaches the capturer's first argument again.
+				this.params.getMediaOptions().setHeight(format.a);
+				this.params.getMediaOptions().setWidth(format.b);
+				Logger.Companion.d(this.logTag, "selected resolution '" + format.a + "' x '" + format.b + "'  with image format '" + format.d + '\'');
+				// The first match wins. When none matches, the earlier height and width stay
+				// unchanged.
+				break;
+			}
+		}
+
+		// This is the same options object the loop above wrote into.
+		return this.params.getMediaOptions();
+	}
+
+	private final void initCapturer(c2 videoCapturer) {
+		if (videoCapturer != null) {
+			videoCapturer.c(this.params.getMediaOptions().getHeight(), this.params.getMediaOptions().getWidth(), this.params.getMediaOptions().getFps());
+		}
+
+	}
+
+	private final boolean isCamera2Available() {
+		RtcManager rtcManager = this.params;
+		Boolean preferred = null;
+		// Camera2 is chosen only when the platform check passes and isFixedAspect is true.
+		if (org.webrtc.h0.l(rtcManager == null ? null : rtcManager.getContext())) {
+			RtcManager rtcManager1 = this.params;
+			if (rtcManager1 != null) {
+				VideoConfig mediaOptions = rtcManager1.getMediaOptions();
+				if (mediaOptions != null) {
+					preferred = mediaOptions.isFixedAspect();
+				}
+			}
+			if (preferred) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void dispose() {
+		// Capture stops and the preview is released before the track, source, helper and capturer
+		// are torn down.
+		this.stopCapture();
+		MediaStreamTrack track = this.videoTrack;
+		if (track == null) {
+			c_2.l("videoTrack");
+			throw null;
+		}
+		track.e(false);
+		VideoTrack track1 = this.videoTrack;
+		if (track1 == null) {
+			c_2.l("videoTrack");
+			throw null;
+		}
+		track1.b();
+		f2 source = this.videoSource;
+		if (source == null) {
+			c_2.l("videoSource");
+			throw null;
+		}
+		if (source == null) {
+			c_2.l("videoSource");
+			throw null;
+		}
+		source.b();
+		Logger.Companion logger = Logger.Companion;
+		logger.d(this.logTag, "videoSource cleaned");
+		y1 helper = this.textureHelper;
+		if (helper != null) {
+			helper.k();
+			logger.d(this.logTag, "surfaceTextureHelper cleaned");
+		}
+
+		c2 capturer = this.videoCapturer;
+		if (capturer == null) {
+			c_2.l("videoCapturer");
+			throw null;
+		}
+		capturer.dispose();
+	}
+
+	public void setRendererEnabled(boolean enabled) {
+		// A null target detaches the preview from the sink without touching the track.
+		z1 renderer = enabled ? this.previewView : null;
+		ProxyVideoSink sink = this.videoRenderer;
+		if (sink != null) {
+			sink.setTarget(renderer);
+		}
+	}
+
+	public VideoTrack createVideoTrack(PeerConnectionFactory factory) {
+		c_2.d(factory, "factory");
+
+		c2 capturer = this.createCapturer();
+		if (capturer != null) {
+			f2 source = factory.k(capturer.e());
+			c_2.b(source);
+			this.videoSource = source;
+			this.videoCapturer = (org.webrtc.o0) capturer;
+			y1 helper = this.textureHelper;
+			Context context = this.params.getContext();
+			f2 source1 = this.videoSource;
+			if (source1 == null) {
+				c_2.l("videoSource");
+				throw null;
+			}
+
+			capturer.d(helper, context, source1.j());
+			VideoConfig format = this.selectFormat();
+			this.params.getMediaOptions().setHeight(format.getHeight());
+			this.params.getMediaOptions().setWidth(format.getWidth());
+			this.params.getMediaOptions().setFps(format.getFps());
+			// initCapturer runs later on the main handler with the size and fps chosen above.
+			// initPreview calls it again once a preview view exists.
+			this.params.getMainHandler().post(() -> initCapturer(capturer));
+		}
+
+		// With no capturer found and no source from an earlier call, this path throws.
+		f2 source = this.videoSource;
+		if (source == null) {
+			c_2.l("videoSource");
+			throw null;
+		}
+		VideoTrack track = factory.m("ARDAMSv0", source);
+		c_2.c(track, "factory.createVideoTrack(PeerClient.TRACK_ID_VIDEO, videoSource)");
+		this.videoTrack = track;
+		if (track == null) {
+			c_2.l("videoTrack");
+			throw null;
+		}
+		track.e(true);
+		VideoTrack track1 = this.videoTrack;
+		if (track1 == null) {
+			c_2.l("videoTrack");
+			throw null;
+		}
+		track1.f(this.videoRenderer);
+		Logger.Companion.d(this.logTag, "Created VideoTrack");
+		this.setRendererEnabled(true);
+		// Preview setup is also posted to the main handler, after the sink was attached to the
+		// track.
+		this.params.getMainHandler().post(() -> initPreview(params.getViewParams().getPreview()));
+		VideoTrack track2 = this.videoTrack;
+		if (track2 == null) {
+			c_2.l("videoTrack");
+			throw null;
+		}
+		return track2;
+	}
+
+	public void stopCapture() {
+		c2 capturer = this.videoCapturer;
+		if (capturer == null) {
+			c_2.l("videoCapturer");
+			throw null;
+		}
+		if (capturer == null) {
+			c_2.l("videoCapturer");
+			throw null;
+		}
+		capturer.a();
+		z1 preview = this.previewView;
+		if (preview != null) {
+			// Clearing the flag lets a later initPreview attach a new view after a stop.
+			this.previewInitialized = false;
+			setRendererEnabled(false);
+			preview.d();
+			preview.k();
+			this.previewView = null;
+			Logger.Companion.d(this.logTag, "videoSource cleaned");
+		}
+	}
+
+	public void initPreview(TSTVideoView render) {
+		c_2.d(render, "render");
+		// Only the first call after construction or stopCapture takes effect; later calls only log
+		// a warning.
+		if (!this.previewInitialized) {
+			Logger.Companion.i(this.logTag, "Initlizing preview renders");
+			render.e(this.params.getPeerFactory().f(), null);
+			render.setScalingType(t1.d_2.SCALE_ASPECT_FIT);
+			render.setZOrderMediaOverlay(true);
+			render.setEnableHardwareScaler(true);
+			this.previewView = render;
+			this.setRendererEnabled(true);
+			this.previewInitialized = true;
+			org.webrtc.o0 capturer = this.videoCapturer;
+			if (capturer == null) {
+				c_2.l("videoCapturer");
+				throw null;
+			}
+			this.initCapturer(capturer);
+		} else {
+			Logger.Companion.w(this.logTag, "Already initlized preview ");
+		}
+
+	}
+
+	public void startCapture() {
+		org.webrtc.o0 capturer = this.videoCapturer;
+		if (capturer == null) {
+			c_2.l("videoCapturer");
+			throw null;
+		}
+		capturer.b(this);
+	}
+}

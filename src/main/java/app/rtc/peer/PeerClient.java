@@ -1,0 +1,199 @@
+package app.rtc.peer;
+
+import e.h.b.c.media.RtcManager;
+import e.h.b.c.signalling.RemoteUser;
+
+import com.tst.vcp2plibrary.util.Logger;
+import com.tst.vcp2plibrary.util.TSTVideoView;
+
+import h.h.g_2;
+import h.k.a.c_2;
+
+import org.webrtc.AudioTrack;
+import org.webrtc.IceCandidate;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SessionDescription;
+import org.webrtc.VideoTrack;
+import org.webrtc.t1;
+import org.webrtc.z1;
+
+/**
+ * Wraps one PeerConnection for one remote user. Its sink is named by the user's id, and its target
+ * is the view given to startRendering.
+ */
+public final class PeerClient {
+
+	private final String logTag;
+	private RemoteUser user;
+	private RtcManager params;
+	private PeerClientHelper peerConnectionHelper;
+	private ProxyVideoSink rendererHolder;
+	public PeerConnection peerConnection;
+	private boolean rendered;
+	private boolean started;
+	private z1 localRenderer;
+	private boolean rendererInitialized;
+
+	public PeerClient(RtcManager params, RemoteUser user) {
+
+		c_2.d(params, "params");
+		c_2.d(user, "user");
+		this.logTag = "PeerClient";
+		this.user = user;
+		this.params = params;
+		g_2.b();
+		this.peerConnectionHelper = new PeerClientHelper(params, this);
+		System.currentTimeMillis();
+		this.rendererHolder = new ProxyVideoSink(user.getId());
+		Logger.Companion.d(this.logTag, "creating peer client for '" + user.getName() + "' with id '" + user.getId() + '\'');
+	}
+
+	public void addIceCandidate(IceCandidate candidates) {
+		Logger.Companion.d(this.logTag, "addIceCandidates .");
+		PeerConnection connection = this.getPeerConnection();
+		if (connection != null) {
+			connection.a(candidates);
+		}
+
+	}
+
+	public void close() {
+		PeerConnection connection = this.getPeerConnection();
+		if (connection != null) {
+			connection.c();
+		}
+		PeerConnection connection1 = this.getPeerConnection();
+		if (connection1 != null) {
+			connection1.g();
+		}
+
+		this.pause();
+		ProxyVideoSink holder = this.rendererHolder;
+		if (holder != null) {
+			holder.setTarget(null);
+		}
+	}
+
+	public void setRendering(boolean render) {
+		// Passing false, or calling before any view was set, leaves the sink with a null target.
+		z1 renderer = render ? this.localRenderer : null;
+		ProxyVideoSink holder = this.rendererHolder;
+		if (holder != null) {
+			holder.setTarget(renderer);
+		}
+
+	}
+
+	public void createAnswer() {
+		Logger.Companion.d(this.logTag, "Creating answer ...");
+		PeerConnection connection = this.getPeerConnection();
+		if (connection != null) {
+			connection.d(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
+		}
+
+	}
+
+	public void createOffer() {
+		Logger.Companion.d(this.logTag, "Creating offer ...");
+		PeerConnection connection = this.getPeerConnection();
+		if (connection != null) {
+			connection.f(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
+		}
+
+	}
+
+	public void createConnection(PeerConnectionFactory factory, VideoTrack video, AudioTrack audio) {
+		c_2.d(factory, "factory");
+		Logger.Companion.d(this.logTag, "Creating peer connections ...");
+		// The first flag is true when the remote user has video turned off.
+		this.peerConnectionHelper.configure(!this.user.isVideoEnabled(), true);
+
+		PeerConnection connection = this.peerConnectionHelper.createPeerConnection(factory, video, audio);
+		c_2.b(connection);
+		this.setPeerConnection(connection);
+	}
+
+
+
+	public final boolean isStarted() {
+		return this.started;
+	}
+
+	public final RtcManager getParams() {
+		return this.params;
+	}
+
+	/**
+	 * Throws until createConnection has stored a connection, so every method that uses it needs
+	 * createConnection first.
+	 */
+	public final PeerConnection getPeerConnection() {
+		PeerConnection connection = this.peerConnection;
+		if (connection == null) {
+			c_2.l("peerConnection");
+
+			throw null;
+		} else {
+			return connection;
+		}
+	}
+
+	public final boolean isRendered() {
+		return this.rendered;
+	}
+
+	public final RemoteUser getUser() {
+		return this.user;
+	}
+
+	public void pause() {
+		z1 renderer = this.localRenderer;
+		if (renderer != null) {
+			// Clearing the flag lets startRendering attach a view again after a pause;
+			// localRenderer itself is kept.
+			this.rendererInitialized = false;
+			this.setRendering(false);
+			renderer.d();
+			renderer.k();
+			Logger.Companion.d(this.logTag, "pause");
+		}
+	}
+
+	public void startRendering(TSTVideoView render) {
+		c_2.d(render, "render");
+		// Only the first call after construction or pause sets up the view; later calls only log a
+		// warning.
+		if (!this.rendererInitialized) {
+			Logger.Companion.i(this.logTag, "Renderer intilizing");
+			render.e(this.getParams().getPeerFactory().f(), null);
+			render.setScalingType(t1.d_2.SCALE_ASPECT_FIT);
+			this.setLocalRenderer(render);
+			this.setRendering(true);
+			this.rendererInitialized = true;
+		} else {
+			Logger.Companion.w(this.logTag, "Renderer already initlized");
+		}
+
+	}
+
+	public final void setPeerConnection(PeerConnection peerConnection) {
+		c_2.d(peerConnection, "<set-?>");
+		this.peerConnection = peerConnection;
+	}
+
+	public void setRemoteDescription(SessionDescription description) {
+		Logger.Companion.d(this.logTag, "SetRemoteDescription .");
+		PeerConnection connection = this.getPeerConnection();
+		if (connection != null) {
+			connection.i(this.peerConnectionHelper.getSdpObserver(), description);
+		}
+
+	}
+
+	public final void setLocalRenderer(z1 renderer) {
+		this.localRenderer = renderer;
+	}
+
+
+}

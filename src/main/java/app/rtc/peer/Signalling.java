@@ -1,0 +1,143 @@
+package app.rtc.peer;
+
+import com.tst.vcp2plibrary.util.Logger;
+
+import e.h.b.c.media.SocketParams;
+import e.h.b.events.SignalSink;
+
+import f.e.b.b_2;
+import f.e.b.e_2;
+
+/**
+ * Opens the socket on construction and forwards each registered event to the SignalSink. Every
+ * event except connect and disconnect forwards its first argument as a string.
+ */
+public final class Signalling {
+
+    private final String tag = "Signalling";
+
+    private e_2 socket;
+    private SignalSink events;
+
+    public Signalling(SocketParams params, SignalSink eventHandler) {
+        this.events = eventHandler;
+
+        Logger.Companion.debug(tag , "Initlizing ....");
+
+        initSocket(params);
+    }
+
+    private static void onConnect(Signalling signaling , Object... args){
+        signaling.events.close();
+    }
+
+    /**
+     * Handlers that read args[0] require the event to carry at least one argument.
+     */
+    private static void onConnectError(Signalling signaling , Object... args){
+        signaling.events.onMute(args[0].toString());
+    }
+
+    private static void onScreenIce(Signalling signaling , Object... args){
+        signaling.events.onRing(args[0].toString());
+    }
+
+    private static void onStopShare(Signalling signaling , Object... args){
+        signaling.events.onUnmute(args[0].toString());
+    }
+
+    private static void onChat(Signalling signaling , Object... args){
+        signaling.events.onLeave(args[0].toString());
+    }
+
+    private static void onDisconnect(Signalling signaling , Object... args){
+        signaling.events.onHangup();
+    }
+
+    private static void onAnswer(Signalling signaling , Object... args){
+        signaling.events.onBye(args[0].toString());
+    }
+
+    private static void onOffer(Signalling signaling , Object... args){
+        signaling.events.onReject(args[0].toString());
+    }
+
+    private static void onJoined(Signalling signaling , Object... args){
+        signaling.events.onAnswer(args[0].toString());
+    }
+
+    private static void onIce(Signalling signaling , Object... args){
+        signaling.events.onCandidate(args[0].toString());
+    }
+
+    private static void onAttendance(Signalling signaling , Object... args){
+        signaling.events.onJoin(args[0].toString());
+    }
+
+    private static void onAbsent(Signalling signaling , Object... args){ signaling.events.onError(args[0].toString()); }
+
+    private static void onScreenOffer(Signalling signaling , Object... args){
+        signaling.events.onOffer(args[0].toString());
+    }
+
+
+    /**
+     * When the socket check fails, the event is logged and dropped, not queued.
+     */
+    public final void sendEvent(String eventName, String message) {
+        if(socket.z()){
+            Logger.Companion.debug(tag ,  "Trying to send event '" + eventName + "' with message '" + message + "' ");
+            socket.a(eventName,message);
+        } else {
+            Logger.Companion.error(tag , "Send event failed '" + eventName + "' - socket is not initilized");
+        }
+    }
+
+    public final void disconnect(){
+        if(socket.z()){
+            socket.B();
+        }
+    }
+
+    /**
+     * Any exception during setup is only printed, which leaves socket unset.
+     */
+    protected final void initSocket(SocketParams params) {
+        try {
+            b_2.a options = new b_2.a();
+            options.z = true;
+            options.r = false;
+            options.b = params.getPath();
+            // The protocol value becomes a one-element string array.
+            options.l = new String[]{String.valueOf(params.getProtocol())};
+            // Joins the key and token with '='; for example, key "auth" and token "abc" give
+            // "auth=abc".
+            options.p = params.getTokenKey() + "=" + params.getToken();
+
+            socket = b_2.a(params.getBaseUrl(), options);
+            socket.y();
+
+            socket.e("connect", args -> onConnect(this,args));
+            socket.e("connect_error", args -> onConnectError(this, args));
+            socket.e("disconnect", args -> onDisconnect(this, args));
+
+            socket.e("answer", args -> onAnswer(this, args));
+            socket.e("offer" , args -> onOffer(this, args));
+            socket.e("joined" , args -> onJoined(this, args));
+
+            socket.e("ice", args -> onIce(this, args));
+            socket.e("attendance" , args -> onAttendance(this, args));
+            socket.e("absent" , args -> onAbsent(this, args));
+
+            socket.e("screenoffer", args -> onScreenOffer(this, args));
+            socket.e("screenice" , args -> onScreenIce(this, args));
+            socket.e("stopshare" , args -> onStopShare(this, args));
+
+            socket.e("chat" , args -> onChat(this, args));
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+}

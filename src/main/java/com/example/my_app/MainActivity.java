@@ -1,0 +1,80 @@
+package com.example.my_app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.util.Log;
+
+import f.a.d.a.i_2;
+import f.a.d.a.j_2;
+import f.a.d.a.l;
+
+import h.k.a.c_2;
+
+import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+
+public final class MainActivity extends e_2 implements l.c_2 {
+    private j_2.d_2 pendingResult;
+    private final String channelName = "samples.flutter.dev/battery";
+
+    private static final void handleMethodCall(MainActivity activity, i_2 call, j_2.d_2 result) {
+        c_2.d(activity, "this$0");
+        c_2.d(call, "call");
+        c_2.d(result, "result");
+        activity.pendingResult = result;
+
+        if (c_2.a(call.a, "test")) {
+            String room = call.a("room");
+            Log.e("ROOM_ID", String.valueOf(room));
+            activity.startActivityForResult(new Intent(activity, P2PActivity.class).putExtra("roomId", room), 9898);
+        } else if (c_2.a(call.a, "end")) {
+            P2PActivity.Companion companion = P2PActivity.Companion;
+            if (companion.getActivity() == null) {
+                result.success("");
+            } else {
+                P2PActivity p2pActivity = companion.getActivity();
+                if (p2pActivity != null) {
+                    p2pActivity.triggerEndClick();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void j(l registrar) {
+        GeneratedPluginRegistrant.registerWith(new FlutterEngine(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 9898) {
+            j_2.d_2 pendingResult = this.pendingResult;
+            if (pendingResult != null) {
+                pendingResult.success("Video Finish");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        FlutterFirebaseMessagingBackgroundService.n(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void x(FlutterEngine flutterEngine) {
+        c_2.d(flutterEngine, "flutterEngine");
+        super.x(flutterEngine);
+
+        new j_2(flutterEngine.h().i(), channelName).e((call, result) -> handleMethodCall(this, call, result));
+    }
+}

@@ -1,0 +1,179 @@
+package e.h.b.c.media;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import e.h.b.events.CallEvents;
+import app.rtc.peer.PeerConfig;
+
+import h.k.a.c_2;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.webrtc.PeerConnection;
+import org.webrtc.t0;
+import org.webrtc.u0;
+
+/**
+ * Holds one call's media defaults and threading helpers. iceServers, sessionParams and viewParams
+ * start null, and their getters throw until they are set.
+ */
+public final class RtcManager {
+    private final int maxParticipants;
+    private CallEvents events;
+    private String name;
+    public SocketParams sessionParams;
+    private Context context;
+    private String id;
+    private VideoConfig mediaOptions;
+    private MediaConfig audioConfig;
+    private u0 peerFactory;
+    private ExecutorService executor;
+    public ViewParams viewParams;
+    private final e.d.c.f_2 eglContext;
+    private Handler mainHandler;
+    public List<? extends PeerConnection.IceServer> iceServers;
+    private RtcConfiguration rtcConfig;
+
+    public RtcManager(Context context, CallEvents events, String name, String id) {
+        c_2.d(context, "context");
+        c_2.d(events, "events");
+        c_2.d(name, "name");
+        c_2.d(id, "id");
+        this.mediaOptions = new VideoConfig();
+        this.audioConfig = new MediaConfig();
+        u0 factory = t0.b();
+        c_2.c(factory, "create()");
+        this.peerFactory = factory;
+        // A single thread runs submitted tasks one at a time, in submission order.
+        this.executor = Executors.newSingleThreadExecutor();
+        // Work posted here runs on the main thread.
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.name = name;
+        this.id = id;
+        this.context = context;
+        this.events = events;
+        this.eglContext = new e.d.c.f_2();
+        this.maxParticipants = 4;
+        // Built once from the defaults above, so later changes such as setFps(30) never reach it.
+        // Arguments bind by position: height, width, fps and bitrate fill the four Object slots.
+        // Echo cancellation, auto gain control, typing detection and DTX land in
+        // useHardwareEncoder, useHardwareDecoder, sendAudio and sendVideo, which are all false
+        // with the defaults.
+        this.rtcConfig = new RtcConfiguration(this.mediaOptions.isActive(), this.audioConfig.isEnabled(), this.mediaOptions.isMirror(), this.mediaOptions.isAutoFocus(),
+                this.mediaOptions.getHeight(), this.mediaOptions.getWidth(), this.mediaOptions.getFps(), this.mediaOptions.getMaxBitrate(),
+                this.mediaOptions.getCodec(), this.mediaOptions.isHardwareEncoding(), this.mediaOptions.isFlipCamera(), this.audioConfig.getChannelCount(),
+                this.audioConfig.getCodec(), this.audioConfig.isEchoCancellation(), this.audioConfig.isNoiseSuppression(), this.audioConfig.isAutoGainControl(),
+                this.audioConfig.isTypingDetection(), this.audioConfig.isHighPassFilter(), this.audioConfig.isDtx(), this.audioConfig.isFec(), this.audioConfig.isRtx(),
+                this.audioConfig.isStereo(), this.audioConfig.isMono(), null);
+    }
+
+    public final MediaConfig getAudioConfig() {
+        return this.audioConfig;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final u0 getPeerFactory() {
+        return this.peerFactory;
+    }
+
+    public final ExecutorService getExecutor() {
+        return executor;
+    }
+
+    public final e.d.c.f_2 getEglContext() {
+        return this.eglContext;
+    }
+
+    // Fails when the ICE servers have not been set yet
+    public final List<PeerConnection.IceServer> getIceServers() {
+        List<? extends PeerConnection.IceServer> list = this.iceServers;
+        if (list != null)
+            return (List<PeerConnection.IceServer>)list;
+
+        c_2.l("iceServers");
+        throw null;
+    }
+
+    public final Handler getMainHandler() {
+        return this.mainHandler;
+    }
+
+    public final int getMaxParticipants() {
+        return this.maxParticipants;
+    }
+
+    public final CallEvents getEvents() {
+        return this.events;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final RtcConfiguration getRtcConfig() {
+        return this.rtcConfig;
+    }
+
+    /**
+     * Never returns null; throw null raises NullPointerException if the call before it returns.
+     */
+    public final SocketParams getSessionParams() {
+        SocketParams sessionParams = this.sessionParams;
+        if (sessionParams != null)
+            return sessionParams;
+
+        c_2.l("signallingParams");
+        throw null;
+    }
+
+    public final VideoConfig getMediaOptions() {
+        return this.mediaOptions;
+    }
+
+    /**
+     * Never returns null, even when the public field is set to null directly.
+     */
+    public final ViewParams getViewParams() {
+        ViewParams viewParams = this.viewParams;
+        if (viewParams != null)
+            return viewParams;
+
+        c_2.l("viewParams");
+        throw null;
+    }
+
+    public final void setIceServers(List<? extends PeerConnection.IceServer> iceServers) {
+        c_2.d(iceServers, "<set-?>");
+        this.iceServers = iceServers;
+    }
+
+    public final void setName(String name) {
+        c_2.d(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setLogSink(PeerConfig logSink) {
+        c_2.d(logSink, "<set-?>");
+    }
+
+    public final void setSessionParams(SocketParams sessionParams) {
+        c_2.d(sessionParams, "<set-?>");
+        this.sessionParams = sessionParams;
+    }
+
+    public final void setViewParams(ViewParams viewParams) {
+        c_2.d(viewParams, "<set-?>");
+        this.viewParams = viewParams;
+    }
+}

@@ -1,0 +1,30 @@
+package e.h.b.c.media;
+
+import com.tst.vcp2plibrary.util.TSTVideoView;
+
+import h.k.a.c_2;
+
+import java.util.ArrayList;
+
+public final class ViewParams {
+    private TSTVideoView preview;
+    private ArrayList<TSTVideoView> renders;
+
+    /**
+     * Keeps the list passed in, not a copy, so later adds or removals show through getRenders.
+     */
+    public ViewParams(TSTVideoView preview, ArrayList<TSTVideoView> renders) {
+        c_2.d(preview, "preview");
+        c_2.d(renders, "renders");
+        this.preview = preview;
+        this.renders = renders;
+    }
+
+    public final TSTVideoView getPreview() {
+        return this.preview;
+    }
+
+    public final ArrayList<TSTVideoView> getRenders() {
+        return this.renders;
+    }
+}

@@ -1,0 +1,19 @@
+package e.h.b.c.signalling;
+
+import h.k.a.c_2;
+
+public final class ClientInfo {
+    /**
+     * Public, so it can be set to null directly; getClientId still never returns null.
+     */
+    public String clientId;
+
+    // Fails when the client has not been assigned yet
+    public final String getClientId(){
+        String str = clientId;
+        if (str != null)
+            return str;
+        c_2.l("client");
+        throw null;
+    }
+}

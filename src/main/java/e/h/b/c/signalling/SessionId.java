@@ -1,0 +1,7 @@
+package e.h.b.c.signalling;
+
+public final class SessionId {
+    public final Integer getCount(){
+        throw null;
+    }
+}

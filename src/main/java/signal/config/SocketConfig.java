@@ -1,0 +1,32 @@
+package signal.config;
+
+import h.k.a.c_2;
+
+public final class SocketConfig {
+	private String url;
+	private String path;
+	private String name;
+
+	public SocketConfig(String room, String name, int appId) {
+		c_2.d(room, "room");
+		c_2.d(name, "name");
+
+		// Every room gets the same URL and path; room and appId are not stored.
+		this.url = "https://p2p.signal.example/";
+		this.path = "/webconf/socket.io";
+		this.name = name;
+	}
+
+	public final String getUrl() {
+		return this.url;
+	}
+
+	public final String getName() {
+		return this.name;
+	}
+
+	public final String getPath() {
+		return this.path;
+	}
+
+}
