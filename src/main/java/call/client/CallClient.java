@@ -4,7 +4,7 @@ import e.h.b.c.media.RtcManager;
 import e.h.b.c.media.ViewParams;
 import app.rtc.peer.CallManager;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each call to one CallManager built from the params. Construction fails when the host
@@ -14,7 +14,7 @@ public final class CallClient {
 
 	private CallManager manager;
 	public CallClient(RtcManager params) {
-		c_2.d(params, "params");
+		Intrinsics.checkNotNullParameter(params, "params");
 		this.manager = new CallManager(params);
 	}
 	/**
@@ -56,7 +56,7 @@ public final class CallClient {
 	}
 
 	public void updateView(ViewParams params) {
-		c_2.d(params, "params");
+		Intrinsics.checkNotNullParameter(params, "params");
 		CallManager callManager = this.manager;
 		if (callManager != null) {
 			callManager.updateView(params);

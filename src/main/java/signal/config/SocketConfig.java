@@ -1,6 +1,6 @@
 package signal.config;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocketConfig {
 	private String url;
@@ -8,8 +8,8 @@ public final class SocketConfig {
 	private String name;
 
 	public SocketConfig(String room, String name, int appId) {
-		c_2.d(room, "room");
-		c_2.d(name, "name");
+		Intrinsics.checkNotNullParameter(room, "room");
+		Intrinsics.checkNotNullParameter(name, "name");
 
 		// Every room gets the same URL and path; room and appId are not stored.
 		this.url = "https://p2p.signal.example/";

@@ -6,7 +6,7 @@ import app.rtc.call.peer.audio.AudioObserver;
 
 import com.tst.vcp2plibrary.util.Logger;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.MediaConstraints;
@@ -24,11 +24,11 @@ public final class AudioManager  {
 	private AudioEngine audioProcessor;
 
 	public AudioManager(RtcManager params) {
-		c_2.d(params, "params");
+		Intrinsics.checkNotNullParameter(params, "params");
 		this.logTag = "AudioManager";
 		this.params = params;
 		AudioEngine audioProcessorInitialized = AudioEngine.create(params.getContext().getApplicationContext());
-		c_2.c(audioProcessorInitialized, "create(params.context.applicationContext)");
+		Intrinsics.checkNotNullExpressionValue(audioProcessorInitialized, "create(params.context.applicationContext)");
 		this.audioProcessor = audioProcessorInitialized;
 		// The engine starts here, so even an object whose caller later rejects it leaves the
 		// engine running. Only dispose stops it.
@@ -53,23 +53,23 @@ public final class AudioManager  {
 	}
 
 	public final AudioTrack createAudioTrack(PeerConnectionFactory factory) {
-		c_2.d(factory, "factory");
+		Intrinsics.checkNotNullParameter(factory, "factory");
 		Logger.Companion logger = Logger.Companion;
 		logger.d(this.logTag, "creating AudioTrack");
 		c0 audioSource = factory.f(this.createAudioConstraints());
-		c_2.c(audioSource, "factory.createAudioSource(audioConstraints)");
+		Intrinsics.checkNotNullExpressionValue(audioSource, "factory.createAudioSource(audioConstraints)");
 		// The track is kept in the field as well as returned, under the fixed id "ARDAMSa0".
 		AudioTrack audioTrack1 = this.audioTrack = factory.g("ARDAMSa0", audioSource);
-		c_2.c(audioTrack1, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
+		Intrinsics.checkNotNullExpressionValue(audioTrack1, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
 		if (audioTrack1 == null) {
-			c_2.l("audioTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
 			throw null;
 		} else {
-			audioTrack1.e(this.params.getAudioConfig().isAutoFocus());
+			audioTrack1.e(this.params.getAudioConfig().isEnabled());
 			logger.d(this.logTag, "created AudioTrack");
 			AudioTrack audioTrack2 = this.audioTrack;
 			if (audioTrack2 == null) {
-				c_2.l("audioTrack");
+				Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
 				throw null;
 			} else {
 				return audioTrack2;

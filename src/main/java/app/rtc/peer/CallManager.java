@@ -5,7 +5,7 @@ import e.h.b.c.media.ViewParams;
 
 import com.tst.vcp2plibrary.util.AppValidator;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
@@ -32,7 +32,7 @@ public final class CallManager {
 
 	public CallManager(RtcManager params) {
 		try {
-			c_2.d(params, "params");
+			Intrinsics.checkNotNullParameter(params, "params");
 			this.params = params;
 			this.cameraManager = new CameraManager(params);
 			this.audioManager = new AudioManager(params);
@@ -50,39 +50,39 @@ public final class CallManager {
 				PeerManager manager = new PeerManager(params);
 				this.peerManager = manager;
 				if (manager == null) {
-					c_2.l("peerManager");
+					Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 					throw null;
 				}
 
 				PeerConnectionFactory pcFactory = manager.createPeerConnectionFactory2();
-				c_2.b(pcFactory);
+				Intrinsics.checkNotNull(pcFactory);
 				this.factory = pcFactory;
 				CameraManager camera = this.cameraManager;
 				if (pcFactory == null) {
-					c_2.l("factory");
+					Intrinsics.throwUninitializedPropertyAccessException("factory");
 					throw null;
 				}
 				this.localVideoTrack = camera.createVideoTrack(pcFactory);
 				AudioManager audio = this.audioManager;
 				PeerConnectionFactory currentFactory = this.factory;
 				if (currentFactory == null) {
-					c_2.l("factory");
+					Intrinsics.throwUninitializedPropertyAccessException("factory");
 					throw null;
 				}
 				AudioTrack audioTrack = audio.createAudioTrack(currentFactory);
 				this.localAudioTrack = audioTrack;
 				PeerManager currentManager = this.peerManager;
 				if (currentManager == null) {
-					c_2.l("peerManager");
+					Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 					throw null;
 				}
 				VideoTrack videoTrack = this.localVideoTrack;
 				if (videoTrack == null) {
-					c_2.l("localVideoTrack");
+					Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
 					throw null;
 				}
 				if (audioTrack == null) {
-					c_2.l("localAudioTrack");
+					Intrinsics.throwUninitializedPropertyAccessException("localAudioTrack");
 					throw null;
 				}
 
@@ -105,7 +105,7 @@ public final class CallManager {
 		this.executor.execute(()->{
 			PeerManager manager = this.peerManager;
 			if (manager == null) {
-				c_2.l("peerManager");
+				Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 				throw null;
 			} else {
 
@@ -119,11 +119,11 @@ public final class CallManager {
 		this.executor.execute(()->{
 			PeerManager manager = this.peerManager;
 			if (manager == null) {
-				c_2.l("peerManager");
+				Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 				throw null;
 			} else {
 
-				manager.setAudioEnabled(enabled);
+				manager.setVideoEnabled(enabled);
 			}
 		});
 
@@ -136,7 +136,7 @@ public final class CallManager {
 	public final void close() {
 		SignallingManager signalling = this.signallingManager;
 		if (signalling == null) {
-			c_2.l("signallingManger");
+			Intrinsics.throwUninitializedPropertyAccessException("signallingManger");
 			throw null;
 		} else {
 
@@ -151,14 +151,14 @@ public final class CallManager {
 
 				PeerManager manager = this.peerManager;
 				if (manager == null) {
-					c_2.l("peerManager");
+					Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 					throw null;
 				} else {
 
 					manager.closeAll();
 					PeerConnectionFactory pcFactory = this.factory;
 					if (pcFactory == null) {
-						c_2.l("factory");
+						Intrinsics.throwUninitializedPropertyAccessException("factory");
 						throw null;
 					} else {
 						pcFactory.n();
@@ -186,7 +186,7 @@ public final class CallManager {
 
 		PeerManager manager = this.peerManager;
 		if (manager == null) {
-			c_2.l("peerManager");
+			Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 			throw null;
 		} else {
 
@@ -198,7 +198,7 @@ public final class CallManager {
 	 * Also runs on the calling thread and throws until setup has assigned peerManager.
 	 */
 	public final void updateView(ViewParams viewParams) {
-		c_2.d(viewParams, "viewParams");
+		Intrinsics.checkNotNullParameter(viewParams, "viewParams");
 		CameraManager camera = this.cameraManager;
 
 		if (camera != null) {
@@ -207,7 +207,7 @@ public final class CallManager {
 
 		PeerManager manager = this.peerManager;
 		if (manager == null) {
-			c_2.l("peerManager");
+			Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 			throw null;
 		} else {
 
@@ -220,7 +220,7 @@ public final class CallManager {
 
 		PeerManager manager = this.peerManager;
 		if (manager == null) {
-			c_2.l("peerManager");
+			Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 			throw null;
 		} else {
 
@@ -228,18 +228,18 @@ public final class CallManager {
 			this.signallingManager = signalling;
 			RtcManager eventParams = this.params;
 			if (signalling == null) {
-				c_2.l("signallingManger");
+				Intrinsics.throwUninitializedPropertyAccessException("signallingManger");
 				throw null;
 			} else {
 				PeerConfig eventManager = new PeerConfig(eventParams, signalling);
 				this.peerEventManager = eventManager;
 				RtcManager targetParams = this.params;
 				if (eventManager == null) {
-					c_2.l("peerEventManager");
+					Intrinsics.throwUninitializedPropertyAccessException("peerEventManager");
 					throw null;
 				} else {
 
-					// The PeerConfig built around the signalling manager becomes the log sink.
+					// The PeerConfig built around the signalling manager is what the peers send through.
 					targetParams.setLogSink(eventManager);
 				}
 			}

@@ -8,8 +8,11 @@ import e.h.b.c.media.VideoConfig;
 import com.tst.vcp2plibrary.util.Logger;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import h.h.g_2;
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnectionFactory;
@@ -40,11 +43,11 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	private z1 previewView;
 
 	public CameraManager(RtcManager params) {
-		c_2.d(params, "params");
+		Intrinsics.checkNotNullParameter(params, "params");
 		this.logTag = "CameraManager";
 		this.params = params;
 		y1 helper = y1.i("CaptureThread", params.getPeerFactory().f());
-		c_2.c(helper, "create(\"CaptureThread\", params.eglBase.eglBaseContext)");
+		Intrinsics.checkNotNullExpressionValue(helper, "create(\"CaptureThread\", params.eglBase.eglBaseContext)");
 		this.textureHelper = helper;
 		// The sink is created once and kept; setRendererEnabled only swaps its target.
 		this.videoRenderer = new ProxyVideoSink("CameraManager");
@@ -68,7 +71,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		if (rtcManager != null) {
 			VideoConfig mediaOptions = rtcManager.getMediaOptions();
 			if (mediaOptions != null) {
-				enabled = mediaOptions.isFixedAspect2();
+				enabled = mediaOptions.isAdaptive();
 			}
 		}
 		return enabled;
@@ -79,7 +82,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		// Kept for selectFormat, which reads formats from the same enumerator for the same device.
 		this.cameraEnumerator = enumerator;
 		String[] deviceNames = enumerator.b();
-		c_2.c(deviceNames, "deviceNames");
+		Intrinsics.checkNotNullExpressionValue(deviceNames, "deviceNames");
 		int length = deviceNames.length;
 		int backIndex = 0;
 		int frontIndex = 0;
@@ -87,7 +90,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			String deviceName = deviceNames[frontIndex];
 			frontIndex++;
 			if (enumerator.d(deviceName)) {
-				c_2.c(deviceName, "deviceName");
+				Intrinsics.checkNotNullExpressionValue(deviceName, "deviceName");
 				// Set before the capturer is tried. If the search fails, it still names the last
 				// device tried.
 				this.selectedDevice = deviceName;
@@ -107,7 +110,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			String deviceName = deviceNames[backIndex];
 			backIndex++;
 			if (!enumerator.d(deviceName)) {
-				c_2.c(deviceName, "deviceName");
+				Intrinsics.checkNotNullExpressionValue(deviceName, "deviceName");
 				this.selectedDevice = deviceName;
 				org.webrtc.o0 capturer = enumerator.a(deviceName, null);
 				if (capturer == null) {
@@ -123,7 +126,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		org.webrtc.l0 enumerator;
 
 		if (this.isCamera2Available()) {
-			// With camera2 available, isFixedAspect2 must also be true, or setup stops here with
+			// With camera2 available, isAdaptive must also be true, or setup stops here with
 			// an exception.
 			if (!this.isCamera2Enabled()) {
 				throw new IllegalStateException("camera2 texture only error".toString());
@@ -143,17 +146,17 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	private final VideoConfig selectFormat() {
 		org.webrtc.l0 enumerator = this.cameraEnumerator;
 		if (enumerator == null) {
-			c_2.l("cameraEnumerator");
+			Intrinsics.throwUninitializedPropertyAccessException("cameraEnumerator");
 			throw null;
 		}
 		String device = this.selectedDevice;
 		if (device == null) {
-			c_2.l("selectedDevice");
+			Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
 			throw null;
 		}
-		Iterable formats = enumerator.c(device);
-		c_2.c(formats, "cameraEnumerator.getSupportedFormats(selectedDevice)");
-		g_2.g(formats, new ResolutionComparator<>());
+		List<org.webrtc.k0.c_2> formats = enumerator.c(device);
+		Intrinsics.checkNotNullExpressionValue(formats, "cameraEnumerator.getSupportedFormats(selectedDevice)");
+		CollectionsKt.sortWith(formats, new ResolutionComparator<>());
 		for (org.webrtc.k0.c_2 format : (Iterable<org.webrtc.k0.c_2>) formats) {
 			// The float cast keeps the fraction. For example, a=1280 and b=720 give about 1.78,
 			// which passes when aspectRatio <= 1.78 <= maxAspectRatio and maxWidth >= 1280.
@@ -206,23 +209,23 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		this.stopCapture();
 		MediaStreamTrack track = this.videoTrack;
 		if (track == null) {
-			c_2.l("videoTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		track.e(false);
 		VideoTrack track1 = this.videoTrack;
 		if (track1 == null) {
-			c_2.l("videoTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		track1.b();
 		f2 source = this.videoSource;
 		if (source == null) {
-			c_2.l("videoSource");
+			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
 		if (source == null) {
-			c_2.l("videoSource");
+			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
 		source.b();
@@ -236,7 +239,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 
 		c2 capturer = this.videoCapturer;
 		if (capturer == null) {
-			c_2.l("videoCapturer");
+			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
 		capturer.dispose();
@@ -247,24 +250,24 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		z1 renderer = enabled ? this.previewView : null;
 		ProxyVideoSink sink = this.videoRenderer;
 		if (sink != null) {
-			sink.setTarget(renderer);
+			sink.setTargetSink(renderer);
 		}
 	}
 
 	public VideoTrack createVideoTrack(PeerConnectionFactory factory) {
-		c_2.d(factory, "factory");
+		Intrinsics.checkNotNullParameter(factory, "factory");
 
 		c2 capturer = this.createCapturer();
 		if (capturer != null) {
 			f2 source = factory.k(capturer.e());
-			c_2.b(source);
+			Intrinsics.checkNotNull(source);
 			this.videoSource = source;
 			this.videoCapturer = (org.webrtc.o0) capturer;
 			y1 helper = this.textureHelper;
 			Context context = this.params.getContext();
 			f2 source1 = this.videoSource;
 			if (source1 == null) {
-				c_2.l("videoSource");
+				Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 				throw null;
 			}
 
@@ -281,20 +284,20 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		// With no capturer found and no source from an earlier call, this path throws.
 		f2 source = this.videoSource;
 		if (source == null) {
-			c_2.l("videoSource");
+			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
 		VideoTrack track = factory.m("ARDAMSv0", source);
-		c_2.c(track, "factory.createVideoTrack(PeerClient.TRACK_ID_VIDEO, videoSource)");
+		Intrinsics.checkNotNullExpressionValue(track, "factory.createVideoTrack(PeerClient.TRACK_ID_VIDEO, videoSource)");
 		this.videoTrack = track;
 		if (track == null) {
-			c_2.l("videoTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		track.e(true);
 		VideoTrack track1 = this.videoTrack;
 		if (track1 == null) {
-			c_2.l("videoTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		track1.f(this.videoRenderer);
@@ -305,7 +308,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		this.params.getMainHandler().post(() -> initPreview(params.getViewParams().getPreview()));
 		VideoTrack track2 = this.videoTrack;
 		if (track2 == null) {
-			c_2.l("videoTrack");
+			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		return track2;
@@ -314,11 +317,11 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	public void stopCapture() {
 		c2 capturer = this.videoCapturer;
 		if (capturer == null) {
-			c_2.l("videoCapturer");
+			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
 		if (capturer == null) {
-			c_2.l("videoCapturer");
+			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
 		capturer.a();
@@ -335,7 +338,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	}
 
 	public void initPreview(TSTVideoView render) {
-		c_2.d(render, "render");
+		Intrinsics.checkNotNullParameter(render, "render");
 		// Only the first call after construction or stopCapture takes effect; later calls only log
 		// a warning.
 		if (!this.previewInitialized) {
@@ -349,7 +352,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			this.previewInitialized = true;
 			org.webrtc.o0 capturer = this.videoCapturer;
 			if (capturer == null) {
-				c_2.l("videoCapturer");
+				Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 				throw null;
 			}
 			this.initCapturer(capturer);
@@ -362,7 +365,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	public void startCapture() {
 		org.webrtc.o0 capturer = this.videoCapturer;
 		if (capturer == null) {
-			c_2.l("videoCapturer");
+			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
 		capturer.b(this);

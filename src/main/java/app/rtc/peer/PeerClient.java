@@ -6,8 +6,9 @@ import e.h.b.c.signalling.RemoteUser;
 import com.tst.vcp2plibrary.util.Logger;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import h.h.g_2;
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
@@ -37,12 +38,12 @@ public final class PeerClient {
 
 	public PeerClient(RtcManager params, RemoteUser user) {
 
-		c_2.d(params, "params");
-		c_2.d(user, "user");
+		Intrinsics.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(user, "user");
 		this.logTag = "PeerClient";
 		this.user = user;
 		this.params = params;
-		g_2.b();
+		CollectionsKt.emptyList();
 		this.peerConnectionHelper = new PeerClientHelper(params, this);
 		System.currentTimeMillis();
 		this.rendererHolder = new ProxyVideoSink(user.getId());
@@ -71,7 +72,7 @@ public final class PeerClient {
 		this.pause();
 		ProxyVideoSink holder = this.rendererHolder;
 		if (holder != null) {
-			holder.setTarget(null);
+			holder.setTargetSink(null);
 		}
 	}
 
@@ -80,7 +81,7 @@ public final class PeerClient {
 		z1 renderer = render ? this.localRenderer : null;
 		ProxyVideoSink holder = this.rendererHolder;
 		if (holder != null) {
-			holder.setTarget(renderer);
+			holder.setTargetSink(renderer);
 		}
 
 	}
@@ -104,13 +105,13 @@ public final class PeerClient {
 	}
 
 	public void createConnection(PeerConnectionFactory factory, VideoTrack video, AudioTrack audio) {
-		c_2.d(factory, "factory");
+		Intrinsics.checkNotNullParameter(factory, "factory");
 		Logger.Companion.d(this.logTag, "Creating peer connections ...");
 		// The first flag is true when the remote user has video turned off.
-		this.peerConnectionHelper.configure(!this.user.isVideoEnabled(), true);
+		this.peerConnectionHelper.createConstraints(!this.user.isVideoEnabled(), true);
 
 		PeerConnection connection = this.peerConnectionHelper.createPeerConnection(factory, video, audio);
-		c_2.b(connection);
+		Intrinsics.checkNotNull(connection);
 		this.setPeerConnection(connection);
 	}
 
@@ -131,7 +132,7 @@ public final class PeerClient {
 	public final PeerConnection getPeerConnection() {
 		PeerConnection connection = this.peerConnection;
 		if (connection == null) {
-			c_2.l("peerConnection");
+			Intrinsics.throwUninitializedPropertyAccessException("peerConnection");
 
 			throw null;
 		} else {
@@ -141,6 +142,10 @@ public final class PeerClient {
 
 	public final boolean isRendered() {
 		return this.rendered;
+	}
+
+	public final ProxyVideoSink getRendererHolder() {
+		return this.rendererHolder;
 	}
 
 	public final RemoteUser getUser() {
@@ -161,7 +166,7 @@ public final class PeerClient {
 	}
 
 	public void startRendering(TSTVideoView render) {
-		c_2.d(render, "render");
+		Intrinsics.checkNotNullParameter(render, "render");
 		// Only the first call after construction or pause sets up the view; later calls only log a
 		// warning.
 		if (!this.rendererInitialized) {
@@ -178,7 +183,7 @@ public final class PeerClient {
 	}
 
 	public final void setPeerConnection(PeerConnection peerConnection) {
-		c_2.d(peerConnection, "<set-?>");
+		Intrinsics.checkNotNullParameter(peerConnection, "<set-?>");
 		this.peerConnection = peerConnection;
 	}
 
@@ -187,6 +192,7 @@ public final class PeerClient {
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
 			connection.i(this.peerConnectionHelper.getSdpObserver(), description);
+			this.rendered = true;
 		}
 
 	}

@@ -4,9 +4,9 @@ import com.tst.vcp2plibrary.util.Logger;
 
 import e.h.b.c.media.RtcManager;
 
-import h.h.g_2;
-
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.Logging;
@@ -99,7 +99,7 @@ public final class PeerClientHelper {
         Logging.f(Logging.b_2.LS_INFO);
 
         // Video and audio are both given this same label list, built from "ARDAMS".
-        List<String> mediaStreamLabels = g_2.a("ARDAMS");
+        List<String> mediaStreamLabels = CollectionsKt.listOf("ARDAMS");
 
         // A track is attached only when the track and the connection are non-null and the user's
         // isVideoEnabled() is false. Otherwise only an error is logged, and the connection is

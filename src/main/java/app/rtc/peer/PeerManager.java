@@ -9,12 +9,12 @@ import e.h.b.c.signalling.RemoteUser;
 import e.h.b.c.signalling.SessionId;
 import e.h.b.c.signalling.SignalState;
 
-import h.h.g_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
@@ -50,7 +50,7 @@ public final class PeerManager {
 
         Logger.Companion.debug(tag, "Initlizing peer manager ...");
 
-        iceCandidates = g_2.b();
+        iceCandidates = CollectionsKt.emptyList();
 
         setPeerConnections(new HashMap<>());
 
@@ -190,10 +190,10 @@ public final class PeerManager {
 
 
         // Exact, case-sensitive match; any other codec name, for example "H264", gives false.
-        boolean enableH264HighProfile = "H264 High".contentEquals(params.getMediaOptions().getVideoCodec());
+        boolean enableH264HighProfile = "H264 High".contentEquals(params.getMediaOptions().getCodec());
 
-        VideoEncoderFactory encoderFactory = createVideoEncoderFactory(peerContext ,params.getMediaOptions().isHardwareCodecEnabled(),enableH264HighProfile);
-        VideoDecoderFactory decoderFactory = createVideoDecoderFactory(peerContext ,params.getMediaOptions().isHardwareCodecEnabled(), enableH264HighProfile);
+        VideoEncoderFactory encoderFactory = createVideoEncoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(),enableH264HighProfile);
+        VideoDecoderFactory decoderFactory = createVideoDecoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(), enableH264HighProfile);
 
         PeerConnectionFactory.b_2 builder = PeerConnectionFactory.c()
                 .b(audio_device_Module)
@@ -222,7 +222,7 @@ public final class PeerManager {
      * Runs on the caller's thread and reads the same map the executor tasks modify.
      */
     public final void assignRenderers(ArrayList<TSTVideoView> renderers) {
-        List<TSTVideoView> availableRenderers = g_2.k(renderers);
+        List<TSTVideoView> availableRenderers = CollectionsKt.toMutableList(renderers);
 
         HashMap<String,PeerClient> clients = new HashMap<>(getPeerConnections());
         for (Map.Entry<String,PeerClient> pc : getPeerConnections().entrySet()) {
@@ -287,6 +287,7 @@ public final class PeerManager {
         String id = null;
         PeerClient peerClient;
         SessionId event = null;
+        IceCandidate iceCandidate = null;
         if(iceEvent != null){
             id = iceEvent.getLabel();
             event = iceEvent.getState();
@@ -294,11 +295,10 @@ public final class PeerManager {
         peerClient = getPeerConnections().get(id);
 
         if(event != null){
-            event.toIceCandidate();
-            throw null;
+            iceCandidate = event.toIceCandidate();
         }
 
-        // Stored candidates are replayed only once the client reports isRendered(); a null
+        // Stored candidates are replayed only once the client reports isRendered(); the new
         // candidate is passed after them.
         if(peerClient != null && peerClient.isRendered())
         {
@@ -312,10 +312,10 @@ public final class PeerManager {
             }
 
             if(peerClient != null){
-                peerClient.addIceCandidate(null);
+                peerClient.addIceCandidate(iceCandidate);
             }
         }else {
-            g_2.f(iceCandidates,null);
+            iceCandidates = CollectionsKt.plus(iceCandidates, iceCandidate);
         }
     }
 
@@ -324,7 +324,7 @@ public final class PeerManager {
      */
     private void refreshLayout(){
         pauseAll();
-        assignRenderers(params.getViewParams().getRenderers());
+        assignRenderers(params.getViewParams().getRenders());
     }
 
     public final void setTracks(VideoTrack video ,AudioTrack audio) {
@@ -354,6 +354,12 @@ public final class PeerManager {
 
     public final void setAudioTrack(AudioTrack audioTrack) {
         this.audioTrack = audioTrack;
+    }
+
+    public void setVideoEnabled(boolean enabled) {
+        if(getVideoTrack() != null){
+            getVideoTrack().e(enabled);
+        }
     }
 
     /**

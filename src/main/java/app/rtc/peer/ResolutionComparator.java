@@ -1,6 +1,6 @@
 package app.rtc.peer;
 
-import h.i.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class ResolutionComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
 		// Any element other than an org.webrtc.k0.c_2 fails the cast with ClassCastException.
-		return a.a(((org.webrtc.k0.c_2) second).a, ((org.webrtc.k0.c_2) first).a);
+		return ComparisonsKt.compareValues(((org.webrtc.k0.c_2) second).a, ((org.webrtc.k0.c_2) first).a);
 	}
 }

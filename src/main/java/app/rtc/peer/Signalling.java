@@ -5,8 +5,8 @@ import com.tst.vcp2plibrary.util.Logger;
 import e.h.b.c.media.SocketParams;
 import e.h.b.events.SignalSink;
 
-import f.e.b.b_2;
-import f.e.b.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Opens the socket on construction and forwards each registered event to the SignalSink. Every
@@ -16,7 +16,7 @@ public final class Signalling {
 
     private final String tag = "Signalling";
 
-    private e_2 socket;
+    private Socket socket;
     private SignalSink events;
 
     public Signalling(SocketParams params, SignalSink eventHandler) {
@@ -85,17 +85,17 @@ public final class Signalling {
      * When the socket check fails, the event is logged and dropped, not queued.
      */
     public final void sendEvent(String eventName, String message) {
-        if(socket.z()){
+        if(socket.connected()){
             Logger.Companion.debug(tag ,  "Trying to send event '" + eventName + "' with message '" + message + "' ");
-            socket.a(eventName,message);
+            socket.emit(eventName,message);
         } else {
             Logger.Companion.error(tag , "Send event failed '" + eventName + "' - socket is not initilized");
         }
     }
 
     public final void disconnect(){
-        if(socket.z()){
-            socket.B();
+        if(socket.connected()){
+            socket.disconnect();
         }
     }
 
@@ -104,36 +104,36 @@ public final class Signalling {
      */
     protected final void initSocket(SocketParams params) {
         try {
-            b_2.a options = new b_2.a();
-            options.z = true;
-            options.r = false;
-            options.b = params.getPath();
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.reconnection = false;
+            options.path = params.getPath();
             // The protocol value becomes a one-element string array.
-            options.l = new String[]{String.valueOf(params.getProtocol())};
+            options.transports = new String[]{String.valueOf(params.getProtocol())};
             // Joins the key and token with '='; for example, key "auth" and token "abc" give
             // "auth=abc".
-            options.p = params.getTokenKey() + "=" + params.getToken();
+            options.query = params.getTokenKey() + "=" + params.getToken();
 
-            socket = b_2.a(params.getBaseUrl(), options);
-            socket.y();
+            socket = IO.socket(params.getBaseUrl(), options);
+            socket.connect();
 
-            socket.e("connect", args -> onConnect(this,args));
-            socket.e("connect_error", args -> onConnectError(this, args));
-            socket.e("disconnect", args -> onDisconnect(this, args));
+            socket.on("connect", args -> onConnect(this,args));
+            socket.on("connect_error", args -> onConnectError(this, args));
+            socket.on("disconnect", args -> onDisconnect(this, args));
 
-            socket.e("answer", args -> onAnswer(this, args));
-            socket.e("offer" , args -> onOffer(this, args));
-            socket.e("joined" , args -> onJoined(this, args));
+            socket.on("answer", args -> onAnswer(this, args));
+            socket.on("offer" , args -> onOffer(this, args));
+            socket.on("joined" , args -> onJoined(this, args));
 
-            socket.e("ice", args -> onIce(this, args));
-            socket.e("attendance" , args -> onAttendance(this, args));
-            socket.e("absent" , args -> onAbsent(this, args));
+            socket.on("ice", args -> onIce(this, args));
+            socket.on("attendance" , args -> onAttendance(this, args));
+            socket.on("absent" , args -> onAbsent(this, args));
 
-            socket.e("screenoffer", args -> onScreenOffer(this, args));
-            socket.e("screenice" , args -> onScreenIce(this, args));
-            socket.e("stopshare" , args -> onStopShare(this, args));
+            socket.on("screenoffer", args -> onScreenOffer(this, args));
+            socket.on("screenice" , args -> onScreenIce(this, args));
+            socket.on("stopshare" , args -> onStopShare(this, args));
 
-            socket.e("chat" , args -> onChat(this, args));
+            socket.on("chat" , args -> onChat(this, args));
 
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -27,7 +27,7 @@ public final class SignallingManager implements SignalSink {
 
   private RtcManager params;
   private PeerManager peerManager;
-  private SignallingClient signallingClient;
+  private Signalling signallingClient;
   private HashMap<String, RemoteUser> participants;
 
   private final String logTag = "SignallingManger";
@@ -41,7 +41,7 @@ public final class SignallingManager implements SignalSink {
     Logger.Companion.info(logTag, "Initlizing ... myID : " + params.getId());
       // Passes this manager as the sink, so every incoming signalling message arrives through the
       // overrides below.
-      signallingClient = new SignallingClient(params.getSessionParams(), this);
+      signallingClient = new Signalling(params.getSessionParams(), this);
 
   }
 
@@ -225,7 +225,7 @@ public final class SignallingManager implements SignalSink {
       signallingClient.disconnect();
   }
 
-  public final SignallingClient getSignallingClient() {
+  public final Signalling getSignallingClient() {
     return signallingClient;
   }
 

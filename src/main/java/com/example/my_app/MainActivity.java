@@ -9,7 +9,7 @@ import f.a.d.a.i_2;
 import f.a.d.a.j_2;
 import f.a.d.a.l;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.e_2;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -21,16 +21,16 @@ public final class MainActivity extends e_2 implements l.c_2 {
     private final String channelName = "samples.flutter.dev/battery";
 
     private static final void handleMethodCall(MainActivity activity, i_2 call, j_2.d_2 result) {
-        c_2.d(activity, "this$0");
-        c_2.d(call, "call");
-        c_2.d(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         activity.pendingResult = result;
 
-        if (c_2.a(call.a, "test")) {
+        if (Intrinsics.areEqual(call.a, "test")) {
             String room = call.a("room");
             Log.e("ROOM_ID", String.valueOf(room));
             activity.startActivityForResult(new Intent(activity, P2PActivity.class).putExtra("roomId", room), 9898);
-        } else if (c_2.a(call.a, "end")) {
+        } else if (Intrinsics.areEqual(call.a, "end")) {
             P2PActivity.Companion companion = P2PActivity.Companion;
             if (companion.getActivity() == null) {
                 result.success("");
@@ -72,7 +72,7 @@ public final class MainActivity extends e_2 implements l.c_2 {
 
     @Override
     public void x(FlutterEngine flutterEngine) {
-        c_2.d(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         super.x(flutterEngine);
 
         new j_2(flutterEngine.h().i(), channelName).e((call, result) -> handleMethodCall(this, call, result));

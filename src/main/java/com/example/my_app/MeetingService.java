@@ -15,26 +15,35 @@ import androidx.core.app.NotificationCompat;
 
 import com.poojappuraward.customer.R;
 
-import e.h.b.c.signalling.e_2;
-import e.h.b.c.signalling.i_2;
-import e.h.b.c.media.b_2;
-import e.h.b.c.media.f_2;
+import call.client.CallClient;
 
-import h.c_2;
-import h.h.g_2;
-import h.l.d_2;
+import com.tst.vcp2plibrary.util.Logger;
+
+import e.h.b.c.signalling.MediaOptions;
+import e.h.b.c.signalling.RemoteUser;
+import e.h.b.c.media.RtcManager;
+import e.h.b.c.media.SocketParams;
+import e.h.b.c.media.ViewParams;
+import e.h.b.events.CallEvents;
+
+import kotlin.NotImplementedError;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.RandomKt;
+
+import signal.config.SocketConfig;
 
 import java.lang.reflect.InvocationTargetException;
 
 import org.webrtc.PeerConnection;
 
-public final class MeetingService extends Service implements e.h.b.d.a {
+public final class MeetingService extends Service implements CallEvents {
 
     private final String TAG = "MeetingService";
 
     private final IBinder binder = new LocalBinder();
-    private static int notificationId = d_2.a(20000).c(200, 20000);
-    private e.h.b.a p2pInterface;
+    private static int notificationId = RandomKt.Random(20000).nextInt(200, 20000);
+    private CallClient p2pInterface;
 
     private final void createNotificationChannel2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -48,57 +57,57 @@ public final class MeetingService extends Service implements e.h.b.d.a {
     }
 
     @Override
-    public void a(boolean joined, i_2 remoteUser) {
-        com.tst.vcp2plibrary.util.a.a_4.a(TAG, "onUser  " + (remoteUser == null ? null : remoteUser.b()) + "  joined " + joined + " ");
+    public void onPeerJoined(boolean joined, RemoteUser remoteUser) {
+        Logger.Companion.d(TAG, "onUser  " + (remoteUser == null ? null : remoteUser.getName()) + "  joined " + joined + " ");
     }
 
     @Override
-    public void b(boolean joined, i_2 remoteUser) {
-        throw new c_2(h.k.a.c_2.h("An operation is not implemented: ", "Not yet implemented"));
+    public void onPeerLeft(boolean joined, RemoteUser remoteUser) {
+        throw new NotImplementedError(Intrinsics.stringPlus("An operation is not implemented: ", "Not yet implemented"));
     }
 
     @Override
-    public void c(e_2 chat) {
-        h.k.a.c_2.d(chat, "chat");
+    public void onOptionsChanged(MediaOptions chat) {
+        Intrinsics.checkNotNullParameter(chat, "chat");
     }
 
 
     @Override
-    public void d() {
+    public void onClosed() {
         stopForeground(true);
 
     }
 
 
     public final void setVideoEnabled(boolean enabled) {
-        p2pInterface.d(enabled);
+        p2pInterface.setVideoEnabled(enabled);
     }
 
     public final void setAudioEnabled(boolean enabled) {
-        p2pInterface.c(enabled);
+        p2pInterface.setAudioEnabled(enabled);
 
     }
 
     public final void stopCall() {
-        p2pInterface.a();
+        p2pInterface.stop();
     }
 
-    public final void startCall(f_2 viewParams, String roomId) {
-        h.k.a.c_2.d(viewParams, "viewParams");
-        h.k.a.c_2.d(roomId, "roomId");
+    public final void startCall(ViewParams viewParams, String roomId) {
+        Intrinsics.checkNotNullParameter(viewParams, "viewParams");
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
 
-        e.h.a.b.a socketConfig = new e.h.a.b.a(roomId, roomId, 256);
+        SocketConfig socketConfig = new SocketConfig(roomId, roomId, 256);
         String token = TokenGenerator.createToken(roomId, roomId);
 
-        b_2 rtcManager = new b_2(
+        RtcManager rtcManager = new RtcManager(
                 getApplicationContext(),
                 this,
-                socketConfig.b(),
+                socketConfig.getName(),
                 TokenGenerator.lastId
         );
-        h.k.a.c_2.c(token, "token");
-        rtcManager.s(new e.h.b.c.b.d_2(token, socketConfig.a(), socketConfig.c()));
-        rtcManager.p(g_2.c(new PeerConnection.IceServer[]{
+        Intrinsics.checkNotNullExpressionValue(token, "token");
+        rtcManager.setSessionParams(new SocketParams(token, socketConfig.getUrl(), socketConfig.getPath()));
+        rtcManager.setIceServers(CollectionsKt.listOf(new PeerConnection.IceServer[]{
                 new PeerConnection.IceServer("stun:stun.l.google.com:19302"),
                 new PeerConnection.IceServer("stun:stun1.l.google.com:19302"),
                 new PeerConnection.IceServer("stun:stun3.l.google.com:19302"),
@@ -120,39 +129,39 @@ public final class MeetingService extends Service implements e.h.b.d.a {
                 "TURN_PASSWORD",
                 PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE
         )}));
-        rtcManager.t(viewParams);
-        rtcManager.q(socketConfig.b());
+        rtcManager.setViewParams(viewParams);
+        rtcManager.setName(socketConfig.getName());
         try {
             // the constructor may throw this checked exception without declaring it
             if (false) {
                 throw (InvocationTargetException) null;
             }
-            p2pInterface = new e.h.b.a(rtcManager);
+            p2pInterface = new CallClient(rtcManager);
         } catch (InvocationTargetException e) {
             String localizedMessage = e.getLocalizedMessage();
-            Log.e("ERRORR", h.k.a.c_2.h("==", localizedMessage));
+            Log.e("ERRORR", Intrinsics.stringPlus("==", localizedMessage));
         }
     }
 
     public final void switchCamera() {
-        p2pInterface.e();
+        p2pInterface.start();
     }
 
-    public final void attachView(f_2 viewParams) {
-        h.k.a.c_2.d(viewParams, "viewParams");
-        p2pInterface.f(viewParams);
+    public final void attachView(ViewParams viewParams) {
+        Intrinsics.checkNotNullParameter(viewParams, "viewParams");
+        p2pInterface.updateView(viewParams);
 
     }
 
     public final void hangUp() {
-        p2pInterface.b();
+        p2pInterface.close();
 
     }
 
 
     @Override
     public IBinder onBind(Intent intent) {
-        com.tst.vcp2plibrary.util.a.a_4.a(TAG, "creating meeting service");
+        Logger.Companion.d(TAG, "creating meeting service");
 
         createNotificationChannel2();
 
@@ -177,19 +186,19 @@ public final class MeetingService extends Service implements e.h.b.d.a {
 
     @Override
     public void onDestroy() {
-        com.tst.vcp2plibrary.util.a.a_4.a(TAG, "onDestroy");
+        Logger.Companion.d(TAG, "onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        com.tst.vcp2plibrary.util.a.a_4.a(TAG, "Meeting task removed");
+        Logger.Companion.d(TAG, "Meeting task removed");
     }
 
     public final class LocalBinder extends Binder {
         public LocalBinder() {
-            h.k.a.c_2.d(MeetingService.this, "this$0");
+            Intrinsics.checkNotNullParameter(MeetingService.this, "this$0");
         }
 
         public final MeetingService getService() {

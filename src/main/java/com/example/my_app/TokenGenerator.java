@@ -1,8 +1,9 @@
 package com.example.my_app;
 
-import f.d.e_2;
-import f.d.h_2;
-import f.d.k.g_2;
+import io.jsonwebtoken.JwtBuilder;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+import io.jsonwebtoken.lang.Strings;
 
 import java.util.Random;
 import java.util.UUID;
@@ -34,11 +35,11 @@ public class TokenGenerator {
             jsonObject.put("ismyroom", true);
             jsonObject.put("uimg", "");
             jsonObject.put("nbf", generator.nextInt(1000000));
-            byte[] signingKey = "JWT_SIGNING_SECRET".getBytes(g_2.a);
-            e_2 builder = f.d.g_2.a();
-            builder.a(jsonObject.toString());
-            builder.c(h_2.HS256, signingKey);
-            token = builder.b();
+            byte[] signingKey = "JWT_SIGNING_SECRET".getBytes(Strings.UTF_8);
+            JwtBuilder builder = Jwts.builder();
+            builder.setPayload(jsonObject.toString());
+            builder.signWith(SignatureAlgorithm.HS256, signingKey);
+            token = builder.compact();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package e.h.b.c.media;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcConfiguration {
     private Object remoteVideo;
@@ -21,7 +21,7 @@ public final class RtcConfiguration {
      * exposes the others.
      */
     public RtcConfiguration(boolean isActive, boolean isEnabled, boolean isMirror, boolean isAutoFocus, Object videoSource, Object audioSource, Object localVideo, Object remoteVideo, Object audioTrack, boolean hardwareEncoding, Object dataChannel, Object stats, String audioCodec, boolean useHardwareEncoder, boolean noiseSuppression, boolean useHardwareDecoder, boolean sendAudio, boolean highPassFilter, boolean sendVideo, boolean fec, boolean rtx, boolean stereo, boolean mono, Void unused) {
-        c_2.d(audioCodec, "audioCodec");
+        Intrinsics.checkNotNullParameter(audioCodec, "audioCodec");
         this.videoSource = videoSource;
         this.audioSource = audioSource;
         this.localVideo = localVideo;
@@ -45,6 +45,13 @@ public final class RtcConfiguration {
 
     public final boolean isSendAudio() {
         return this.sendAudio;
+    }
+
+    /**
+     * No argument turns audio processing off, so it stays on.
+     */
+    public final boolean isAudioProcessingDisabled() {
+        return false;
     }
 
     public final boolean isUseHardwareDecoder() {

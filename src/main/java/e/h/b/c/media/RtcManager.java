@@ -7,7 +7,9 @@ import android.os.Looper;
 import e.h.b.events.CallEvents;
 import app.rtc.peer.PeerConfig;
 
-import h.k.a.c_2;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,16 +39,18 @@ public final class RtcManager {
     private Handler mainHandler;
     public List<? extends PeerConnection.IceServer> iceServers;
     private RtcConfiguration rtcConfig;
+    private Gson gson;
+    private PeerConfig logSink;
 
     public RtcManager(Context context, CallEvents events, String name, String id) {
-        c_2.d(context, "context");
-        c_2.d(events, "events");
-        c_2.d(name, "name");
-        c_2.d(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(events, "events");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.mediaOptions = new VideoConfig();
         this.audioConfig = new MediaConfig();
         u0 factory = t0.b();
-        c_2.c(factory, "create()");
+        Intrinsics.checkNotNullExpressionValue(factory, "create()");
         this.peerFactory = factory;
         // A single thread runs submitted tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
@@ -58,6 +62,7 @@ public final class RtcManager {
         this.events = events;
         this.eglContext = new e.d.c.f_2();
         this.maxParticipants = 4;
+        this.gson = new Gson();
         // Built once from the defaults above, so later changes such as setFps(30) never reach it.
         // Arguments bind by position: height, width, fps and bitrate fill the four Object slots.
         // Echo cancellation, auto gain control, typing detection and DTX land in
@@ -69,6 +74,14 @@ public final class RtcManager {
                 this.audioConfig.getCodec(), this.audioConfig.isEchoCancellation(), this.audioConfig.isNoiseSuppression(), this.audioConfig.isAutoGainControl(),
                 this.audioConfig.isTypingDetection(), this.audioConfig.isHighPassFilter(), this.audioConfig.isDtx(), this.audioConfig.isFec(), this.audioConfig.isRtx(),
                 this.audioConfig.isStereo(), this.audioConfig.isMono(), null);
+    }
+
+    public final Gson getGson() {
+        return this.gson;
+    }
+
+    public final PeerConfig getLogSink() {
+        return this.logSink;
     }
 
     public final MediaConfig getAudioConfig() {
@@ -97,7 +110,7 @@ public final class RtcManager {
         if (list != null)
             return (List<PeerConnection.IceServer>)list;
 
-        c_2.l("iceServers");
+        Intrinsics.throwUninitializedPropertyAccessException("iceServers");
         throw null;
     }
 
@@ -133,7 +146,7 @@ public final class RtcManager {
         if (sessionParams != null)
             return sessionParams;
 
-        c_2.l("signallingParams");
+        Intrinsics.throwUninitializedPropertyAccessException("signallingParams");
         throw null;
     }
 
@@ -149,31 +162,32 @@ public final class RtcManager {
         if (viewParams != null)
             return viewParams;
 
-        c_2.l("viewParams");
+        Intrinsics.throwUninitializedPropertyAccessException("viewParams");
         throw null;
     }
 
     public final void setIceServers(List<? extends PeerConnection.IceServer> iceServers) {
-        c_2.d(iceServers, "<set-?>");
+        Intrinsics.checkNotNullParameter(iceServers, "<set-?>");
         this.iceServers = iceServers;
     }
 
     public final void setName(String name) {
-        c_2.d(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setLogSink(PeerConfig logSink) {
-        c_2.d(logSink, "<set-?>");
+        Intrinsics.checkNotNullParameter(logSink, "<set-?>");
+        this.logSink = logSink;
     }
 
     public final void setSessionParams(SocketParams sessionParams) {
-        c_2.d(sessionParams, "<set-?>");
+        Intrinsics.checkNotNullParameter(sessionParams, "<set-?>");
         this.sessionParams = sessionParams;
     }
 
     public final void setViewParams(ViewParams viewParams) {
-        c_2.d(viewParams, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewParams, "<set-?>");
         this.viewParams = viewParams;
     }
 }

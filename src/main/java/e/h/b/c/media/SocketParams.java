@@ -1,6 +1,6 @@
 package e.h.b.c.media;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable after construction. tokenKey and protocol are fixed to "token" and "websocket" for
@@ -14,9 +14,9 @@ public final class SocketParams {
     private final String protocol = "websocket";
 
     public SocketParams(String token, String baseUrl, String path) {
-        c_2.d(token, "token");
-        c_2.d(baseUrl, "baseUrl");
-        c_2.d(path, "path");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.token = token;
         this.baseUrl = baseUrl;
         this.path = path;

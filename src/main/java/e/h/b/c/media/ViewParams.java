@@ -2,7 +2,7 @@ package e.h.b.c.media;
 
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,8 +14,8 @@ public final class ViewParams {
      * Keeps the list passed in, not a copy, so later adds or removals show through getRenders.
      */
     public ViewParams(TSTVideoView preview, ArrayList<TSTVideoView> renders) {
-        c_2.d(preview, "preview");
-        c_2.d(renders, "renders");
+        Intrinsics.checkNotNullParameter(preview, "preview");
+        Intrinsics.checkNotNullParameter(renders, "renders");
         this.preview = preview;
         this.renders = renders;
     }

@@ -1,6 +1,6 @@
 package e.h.b.c.signalling;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientInfo {
     /**
@@ -13,7 +13,7 @@ public final class ClientInfo {
         String str = clientId;
         if (str != null)
             return str;
-        c_2.l("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         throw null;
     }
 }

@@ -1,6 +1,8 @@
 package e.h.b.c.signalling;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
 
 import org.webrtc.SessionDescription;
 
@@ -12,21 +14,26 @@ public final class DescriptionHolder {
         SessionDescription.Type initialType = SessionDescription.Type.OFFER;
     }
 
+    public DescriptionHolder(String type, String sdp) {
+        this.type = type;
+        this.sdp = sdp;
+    }
+
     public final String getSdp() {
         return sdp;
     }
 
     // Maps the raw type text to a session description type
     public final SessionDescription.Type getType() {
-        // OFFER is the fallback; only a match against "answer" in h.n.c_2.d switches it to ANSWER.
+        // OFFER is the fallback; only type text containing "answer" switches it to ANSWER.
         SessionDescription.Type type = SessionDescription.Type.OFFER;
-        if (h.n.c_2.d(this.type, "answer", false, 2, null))
+        if (StringsKt.contains(this.type, "answer", false))
             type = SessionDescription.Type.ANSWER;
         setType(type);
         return type;
     }
 
     public final void setType(SessionDescription.Type type) {
-        c_2.d(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
     }
 }

@@ -1,7 +1,7 @@
 package e.h.b.c.signalling;
 
-import h.k.a.b_2;
-import h.k.a.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteUser {
     private String name;
@@ -10,8 +10,8 @@ public final class RemoteUser {
     private boolean videoEnabled;
 
     public RemoteUser(String name, String id, boolean audioEnabled, boolean videoEnabled) {
-        c_2.d(name, "name");
-        c_2.d(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.name = name;
         this.id = id;
         this.audioEnabled = audioEnabled;
@@ -19,7 +19,7 @@ public final class RemoteUser {
     }
 
     // Flags whose bit is set in the mask fall back to false
-    public RemoteUser(String name, String id, boolean audioEnabled, boolean videoEnabled, int mask, b_2 marker) {
+    public RemoteUser(String name, String id, boolean audioEnabled, boolean videoEnabled, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 forces audio off, 8 forces video off, and 12 forces both; any other bits
         // leave the passed flags as they are.
         this(name, id, (mask & 4) != 0 ? false : audioEnabled, (mask & 8) != 0 ? false : videoEnabled);

@@ -1,6 +1,6 @@
 package e.h.b.c.signalling;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SenderInfo {
     /**
@@ -15,12 +15,12 @@ public final class SenderInfo {
         if (str != null)
             return str;
 
-        c_2.l("from");
+        Intrinsics.throwUninitializedPropertyAccessException("from");
         throw null;
     }
 
     public final void setFromId(String from) {
-        c_2.d(from, "<set-?>");
+        Intrinsics.checkNotNullParameter(from, "<set-?>");
         this.fromId = from;
     }
 }

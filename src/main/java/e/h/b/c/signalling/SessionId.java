@@ -1,7 +1,26 @@
 package e.h.b.c.signalling;
 
+import org.webrtc.IceCandidate;
+
+/**
+ * An ICE candidate as sent over signalling.
+ */
 public final class SessionId {
+    private String sdpMid;
+    private Integer sdpMLineIndex;
+    private String candidate;
+
+    public SessionId(String sdpMid, int sdpMLineIndex, String candidate) {
+        this.sdpMid = sdpMid;
+        this.sdpMLineIndex = sdpMLineIndex;
+        this.candidate = candidate;
+    }
+
     public final Integer getCount(){
-        throw null;
+        return sdpMLineIndex;
+    }
+
+    public final IceCandidate toIceCandidate() {
+        return new IceCandidate(sdpMid, getCount(), candidate);
     }
 }

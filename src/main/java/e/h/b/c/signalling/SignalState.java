@@ -1,13 +1,18 @@
 package e.h.b.c.signalling;
 
-import h.k.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both fields start null, and only label can change, through setLabel.
+ * A received state starts with both fields null, and only label can change, through setLabel.
  */
 public final class SignalState {
     private SessionId state;
     private String label;
+
+    public SignalState(String label, SessionId state) {
+        this.label = label;
+        this.state = state;
+    }
 
     public final SessionId getState() {
         return state;
@@ -18,7 +23,7 @@ public final class SignalState {
     }
 
     public final void setLabel(String label) {
-        c_2.d(label, "<set-?>");
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
         this.label = label;
     }
 }

@@ -1,0 +1,38 @@
+package app.rtc.call.peer.audio;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+/**
+ * Puts Android's audio in call mode while it runs, and gives the earlier mode back on stop.
+ */
+public final class AudioEngine {
+    private final AudioManager audioManager;
+    private int savedMode;
+    private boolean running;
+
+    private AudioEngine(Context context) {
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public static AudioEngine create(Context context) {
+        return new AudioEngine(context);
+    }
+
+    public void start(AudioObserver observer) {
+        if (running) {
+            return;
+        }
+        this.savedMode = audioManager.getMode();
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        running = true;
+    }
+
+    public void stop() {
+        if (!running) {
+            return;
+        }
+        audioManager.setMode(savedMode);
+        running = false;
+    }
+}
