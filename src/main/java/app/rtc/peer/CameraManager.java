@@ -8,11 +8,10 @@ import e.h.b.c.media.VideoConfig;
 import com.tst.vcp2plibrary.util.Logger;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnectionFactory;

@@ -6,9 +6,8 @@ import e.h.b.c.signalling.RemoteUser;
 import com.tst.vcp2plibrary.util.Logger;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
