@@ -10,23 +10,32 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SignallingServer {
     private static final String[] RELAYED = {"attendance", "offer", "answer", "ice", "screenoffer", "screenice", "stopshare", "chat"};
     private final SocketIOServer server;
+    // Messages for clients whose CONNECT may not have gone out yet.
+    private final Map<UUID, List<Object[]>> waiting = new ConcurrentHashMap<>();
 
     public SignallingServer(int port, String path) {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.setContext(path);
+        config.setPingInterval(100);
         server = new SocketIOServer(config);
 
-        // Nothing is sent to the newcomer here: before its CONNECT it would arrive misparsed.
+        // The connect listener runs before the newcomer has its CONNECT: what is sent to it now
+        // would arrive misparsed, so it waits (see deliver).
         server.addConnectListener(client -> {
+            waiting.put(client.getSessionId(), new ArrayList<>());
             JsonObject token = token(client);
             client.set("id", token.get("id").getAsString());
             client.set("room", token.get("room").getAsString());
@@ -36,7 +45,18 @@ public final class SignallingServer {
             user.put("id", client.get("id"));
             toOthers(client, "joined", user);
         });
+        // A client's pong follows its CONNECT request, so by then its CONNECT has gone out.
+        server.addPongListener(client -> {
+            List<Object[]> messages = waiting.get(client.getSessionId());
+            if (messages != null) {
+                synchronized (messages) {
+                    messages.forEach(message -> client.sendEvent((String) message[0], message[1]));
+                    waiting.remove(client.getSessionId());
+                }
+            }
+        });
         server.addDisconnectListener(client -> {
+            waiting.remove(client.getSessionId());
             Map<String, String> absent = new HashMap<>();
             absent.put("clientId", client.get("id"));
             toOthers(client, "absent", absent);
@@ -56,9 +76,27 @@ public final class SignallingServer {
 
     private void toOthers(SocketIOClient client, String event, Object message) {
         String room = client.get("room");
-        if (room != null) {
-            server.getRoomOperations(room).sendEvent(event, client, message);
+        if (room == null) {
+            return;
         }
+        for (SocketIOClient other : server.getRoomOperations(room).getClients()) {
+            if (!other.getSessionId().equals(client.getSessionId())) {
+                deliver(other, event, message);
+            }
+        }
+    }
+
+    private void deliver(SocketIOClient client, String event, Object message) {
+        List<Object[]> messages = waiting.get(client.getSessionId());
+        if (messages != null) {
+            synchronized (messages) {
+                if (waiting.containsKey(client.getSessionId())) {
+                    messages.add(new Object[] {event, message});
+                    return;
+                }
+            }
+        }
+        client.sendEvent(event, message);
     }
 
     // The token's claims: the JWT's payload, its middle part.
