@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.webrtc.CameraCapturer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,28 +34,22 @@ public class CameraManagerTest {
         return camera;
     }
 
-    private static void addCamera2(String id, int facing) {
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
-        shadowOf(CallFixture.context().getSystemService(android.hardware.camera2.CameraManager.class)).addCamera(id, characteristics);
-    }
-
     private static String device(CameraManager camera) {
         return ((CameraCapturer) get(camera, "videoCapturer")).deviceName;
     }
 
     @Test
     public void frontCamerasAreTriedFirstAndTheRestAfter() {
-        addCamera2("0", CameraCharacteristics.LENS_FACING_BACK);
+        CallFixture.addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
         assertEquals("0", device(startCamera()));
 
-        addCamera2("1", CameraCharacteristics.LENS_FACING_FRONT);
+        CallFixture.addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
         assertEquals("1", device(startCamera()));
     }
 
     @Test
     public void theWidestFormatInRangeIsStoredSwappedAndStartsTheCapturer() {
-        addCamera2("0", CameraCharacteristics.LENS_FACING_FRONT);
+        CallFixture.addCamera("0", CameraCharacteristics.LENS_FACING_FRONT);
         VideoConfig options = params.getMediaOptions();
         options.setHeight(0);
         options.setWidth(0);
@@ -81,13 +74,13 @@ public class CameraManagerTest {
         assertTrue(get(camera1, "cameraEnumerator") instanceof org.webrtc.e0);
         assertEquals("Camera 0", device(camera1));
 
-        addCamera2("0", CameraCharacteristics.LENS_FACING_FRONT);
+        CallFixture.addCamera("0", CameraCharacteristics.LENS_FACING_FRONT);
         assertTrue(get(startCamera(), "cameraEnumerator") instanceof org.webrtc.h0);
     }
 
     @Test
     public void thePreviewInitialisesOnceUntilCaptureStops() {
-        addCamera2("0", CameraCharacteristics.LENS_FACING_FRONT);
+        CallFixture.addCamera("0", CameraCharacteristics.LENS_FACING_FRONT);
         CameraManager camera = startCamera();
         TSTVideoView first = params.getViewParams().getPreview();
         TSTVideoView second = new TSTVideoView(CallFixture.context(), null);

@@ -67,13 +67,14 @@ public final class CallFixture {
 
     // Camera "0" faces front, "1" back, as camera2 reports them.
     public static void addCameras() {
-        android.hardware.camera2.CameraManager cameras = context().getSystemService(android.hardware.camera2.CameraManager.class);
-        int[] facings = {CameraCharacteristics.LENS_FACING_FRONT, CameraCharacteristics.LENS_FACING_BACK};
-        for (int i = 0; i < facings.length; i++) {
-            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facings[i]);
-            shadowOf(cameras).addCamera(String.valueOf(i), characteristics);
-        }
+        addCamera("0", CameraCharacteristics.LENS_FACING_FRONT);
+        addCamera("1", CameraCharacteristics.LENS_FACING_BACK);
+    }
+
+    public static void addCamera(String id, int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
+        shadowOf(context().getSystemService(android.hardware.camera2.CameraManager.class)).addCamera(id, characteristics);
     }
 
     public static ViewParams views() {
