@@ -9,7 +9,6 @@ import android.media.AudioManager;
 public final class AudioEngine {
     private final AudioManager audioManager;
     private int savedMode;
-    private boolean running;
 
     private AudioEngine(Context context) {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -20,19 +19,11 @@ public final class AudioEngine {
     }
 
     public void start(AudioObserver observer) {
-        if (running) {
-            return;
-        }
         this.savedMode = audioManager.getMode();
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        running = true;
     }
 
     public void stop() {
-        if (!running) {
-            return;
-        }
         audioManager.setMode(savedMode);
-        running = false;
     }
 }

@@ -1,7 +1,6 @@
 package e.h.b.c.signalling;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.StringsKt;
 
 import org.webrtc.SessionDescription;
