@@ -26,7 +26,6 @@ import e.h.b.c.media.SocketParams;
 import e.h.b.c.media.ViewParams;
 import e.h.b.events.CallEvents;
 
-import kotlin.NotImplementedError;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.RandomKt;
@@ -63,7 +62,7 @@ public final class MeetingService extends Service implements CallEvents {
 
     @Override
     public void onPeerLeft(boolean joined, RemoteUser remoteUser) {
-        throw new NotImplementedError(Intrinsics.stringPlus("An operation is not implemented: ", "Not yet implemented"));
+        Logger.Companion.d(TAG, "onUser  " + (remoteUser == null ? null : remoteUser.getName()) + "  left " + joined + " ");
     }
 
     @Override

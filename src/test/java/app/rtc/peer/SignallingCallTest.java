@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.my_app.CallFixture;
+import com.example.my_app.MeetingService;
 import com.example.my_app.TokenGenerator;
 
 import e.h.b.c.media.RtcManager;
@@ -19,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
@@ -92,17 +95,21 @@ public class SignallingCallTest {
         await("the remote peer connects", remote::connected);
     }
 
+    private static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("MeetingService").stream().anyMatch(item -> item.msg.equals(message));
+    }
+
     @Test
     public void screenShareOfferIceAndStopFromARemotePeer() throws Exception {
-        CallFixture.Events events = new CallFixture.Events();
-        CallManager call = CallFixture.callManager(CallFixture.params(events, "room-2", "alice", port));
+        MeetingService service = Robolectric.buildService(MeetingService.class).create().bind().get();
+        CallManager call = CallFixture.callManager(CallFixture.params(service, "room-2", "alice", port));
         connectRemote();
         String remoteId = CallFixture.lastTokenId();
         String content = remoteId + "-content";
 
         remote.emit("screenoffer", "{\"id\":\"Remote\",\"name\":\"" + remoteId
                 + "\",\"descriptionHolder\":{\"type\":\"offer\",\"sdp\":\"v=0\\r\\nm=video 9 UDP/TLS/RTP/SAVPF 96\\r\\n\"}}");
-        await("the content peer is added", () -> connection(call, content) != null && events.seen.contains("left true " + content));
+        await("the content peer is added", () -> connection(call, content) != null && logged("onUser  Remote  left true "));
         PeerConnection shared = connection(call, content);
         assertEquals(SessionDescription.Type.OFFER, shared.getRemoteDescription().type);
 
@@ -113,7 +120,7 @@ public class SignallingCallTest {
         remote.emit("stopshare", "{\"fromId\":\"" + remoteId + "\"}");
         await("the content peer is removed", () -> connection(call, content) == null);
         assertTrue(shared.closed);
-        assertTrue(events.seen.stream().anyMatch(event -> event.startsWith("left false")));
+        await("the stop reaches MeetingService", () -> logged("onUser  Remote  left false "));
         assertFalse(peers(call).getPeerConnections().containsKey(content));
     }
 
