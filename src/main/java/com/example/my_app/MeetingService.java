@@ -169,14 +169,14 @@ public final class MeetingService extends Service implements CallEvents {
                 PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.connectone.customer");
-        builder.o(getString(R.string.on_going_call));
-        builder.n(getString(R.string.tap_to_return));
-        builder.A(true);
-        builder.H(R.mipmap.ic_launcher);
-        builder.m(pendingIntent);
-        builder.N(true);
-        builder.G(true);
-        Notification notification = builder.b();
+        builder.setContentTitle(getString(R.string.on_going_call));
+        builder.setContentText(getString(R.string.tap_to_return));
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(pendingIntent);
+        builder.setShowWhen(true);
+        builder.setOnlyAlertOnce(true);
+        Notification notification = builder.build();
 
         startForeground(notificationId, notification);
 
