@@ -2,7 +2,6 @@ package com.example.my_app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 
 import f.a.d.a.i_2;
@@ -24,9 +23,9 @@ public final class MainActivity extends e_2 implements l.c_2 {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        activity.pendingResult = result;
 
         if (Intrinsics.areEqual(call.a, "test")) {
+            activity.pendingResult = result;
             String room = call.a("room");
             Log.e("ROOM_ID", String.valueOf(room));
             activity.startActivityForResult(new Intent(activity, P2PActivity.class).putExtra("roomId", room), 9898);
@@ -39,6 +38,7 @@ public final class MainActivity extends e_2 implements l.c_2 {
                 if (p2pActivity != null) {
                     p2pActivity.triggerEndClick();
                 }
+                result.success("");
             }
         }
     }
@@ -60,8 +60,8 @@ public final class MainActivity extends e_2 implements l.c_2 {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FlutterFirebaseMessagingBackgroundService.n(this);
     }
 

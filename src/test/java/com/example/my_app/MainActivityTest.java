@@ -16,7 +16,10 @@ import com.tst.vcp2plibrary.util.TSTVideoView;
 
 import f.a.d.a.i_2;
 
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,16 +91,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void endPressesTheScreensEndButtonAndItsResultAnswersVideoFinish() {
+    public void endPressesTheScreensEndButtonAndItsResultAnswersTheTestCallVideoFinish() {
         ShadowActivity.IntentForResult started = sendTest("room-2");
         P2PActivity screen = open(started);
 
         send("end", null);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(replies.isEmpty());
+        assertEquals(Collections.singletonList(""), replies);
 
+        // The end call is answered at once; the test call when the screen's result comes back.
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
-        assertEquals(Collections.singletonList("Video Finish"), replies);
+        assertEquals(Arrays.asList("", "Video Finish"), replies);
+    }
+
+    @Test
+    public void launchHandsTheActivityToTheMessagingPlugin() {
+        assertSame(main, FlutterFirebaseMessagingBackgroundService.context);
     }
 }
