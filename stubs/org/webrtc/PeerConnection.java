@@ -1,5 +1,6 @@
 // Stand-in for WebRTC's PeerConnection: the native engine can't run on the JVM, so this keeps its
-// tracks, descriptions and candidates, writes descriptions from its tracks, and moves no media.
+// configuration, tracks, descriptions and candidates, writes descriptions from its tracks, and
+// moves no media.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class PeerConnection {
+    public final RTCConfiguration configuration;
     private final Observer observer;
     private final List<RtpSender> senders = new ArrayList<>();
     public final List<IceCandidate> candidates = new ArrayList<>();
@@ -14,7 +16,8 @@ public class PeerConnection {
     private SessionDescription remoteDescription;
     public boolean closed;
 
-    PeerConnection(Observer observer) {
+    PeerConnection(RTCConfiguration configuration, Observer observer) {
+        this.configuration = configuration;
         this.observer = observer;
     }
 
@@ -106,6 +109,9 @@ public class PeerConnection {
 
     public static class RTCConfiguration {
         public final List<IceServer> iceServers;
+        public h_2 tcpCandidatePolicy;
+        public d_2 continualGatheringPolicy;
+        public i_2 sdpSemantics;
 
         public RTCConfiguration(List<IceServer> iceServers) {
             this.iceServers = iceServers;

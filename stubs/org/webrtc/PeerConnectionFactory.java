@@ -39,7 +39,7 @@ public class PeerConnectionFactory {
 
     // createPeerConnection
     public PeerConnection i(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
-        return new PeerConnection(observer);
+        return new PeerConnection(configuration, observer);
     }
 
     // dispose

@@ -88,6 +88,9 @@ public final class PeerClientHelper {
         PeerConnection.h_2 tcpCandidatePolicy = PeerConnection.h_2.REQUIRE;
         PeerConnection.d_2 candidateNetworkPolicy = PeerConnection.d_2.GATHER_CONTINUALLY;
         PeerConnection.i_2 sdpSemantics = PeerConnection.i_2.UNIFIED_PLAN;
+        rtcConfig.tcpCandidatePolicy = tcpCandidatePolicy;
+        rtcConfig.continualGatheringPolicy = candidateNetworkPolicy;
+        rtcConfig.sdpSemantics = sdpSemantics;
 
         // A new PeerObserver and SdpEventHandler replace the earlier ones on every call that gets
         // past the guard, even if connection creation yields null.

@@ -86,7 +86,9 @@ public final class PeerManager {
 
             PeerClient peer = getPeerConnections().get(userId);
 
-            getPeerConnections().remove(userId);
+            synchronized (this) {
+                getPeerConnections().remove(userId);
+            }
 
             if(peer != null) peer.close();
 
@@ -143,7 +145,9 @@ public final class PeerManager {
         }
 
         // The client enters the map only after its connection and offer or answer are started.
-        getPeerConnections().put(user.getId(), client);
+        synchronized (this) {
+            getPeerConnections().put(user.getId(), client);
+        }
 
         params.getMainHandler().post(this::refreshLayoutAfterAdd);
 
@@ -212,7 +216,7 @@ public final class PeerManager {
 
     }
 
-    public final void pauseAll(){
+    public final synchronized void pauseAll(){
         for (Map.Entry<String,PeerClient> pc : getPeerConnections().entrySet()) {
             pc.getValue().pause();
         }
@@ -221,7 +225,7 @@ public final class PeerManager {
     /**
      * Runs on the caller's thread and reads the same map the executor tasks modify.
      */
-    public final void assignRenderers(ArrayList<TSTVideoView> renderers) {
+    public final synchronized void assignRenderers(ArrayList<TSTVideoView> renderers) {
         List<TSTVideoView> availableRenderers = CollectionsKt.toMutableList(renderers);
 
         HashMap<String,PeerClient> clients = new HashMap<>(getPeerConnections());
@@ -240,7 +244,10 @@ public final class PeerManager {
                 }
             }
 
-            availableRenderers.remove(targetIndex);
+            // With no center view, no view is taken out.
+            if (targetIndex >= 0) {
+                availableRenderers.remove(targetIndex);
+            }
 
             clients.remove(pc.getKey());
 
@@ -267,7 +274,7 @@ public final class PeerManager {
      * Closes every client and then clears the map. This runs on the caller's thread, not the
      * executor.
      */
-    public final void closeAll() {
+    public final synchronized void closeAll() {
         Logger.Companion.debug(tag,"Closing peers");
         for (Map.Entry<String, PeerClient> client : getPeerConnections().entrySet()) {
             client.getValue().close();

@@ -9,7 +9,7 @@ public final class ProxyVideoSink implements VideoSink {
 
     private final String tag = "ProxyVideoSink";
 
-    private VideoSink target;
+    private volatile VideoSink target;
 
     private String sinkName;
 

@@ -85,7 +85,7 @@ public final class Signalling {
      * When the socket check fails, the event is logged and dropped, not queued.
      */
     public final void sendEvent(String eventName, String message) {
-        if(socket.connected()){
+        if(socket != null && socket.connected()){
             Logger.Companion.debug(tag ,  "Trying to send event '" + eventName + "' with message '" + message + "' ");
             socket.emit(eventName,message);
         } else {
@@ -94,7 +94,7 @@ public final class Signalling {
     }
 
     public final void disconnect(){
-        if(socket.connected()){
+        if(socket != null && socket.connected()){
             socket.disconnect();
         }
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.webrtc.MediaConstraints;
+import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,14 @@ public class PeerClientHelperTest {
 
         assertEquals(2, helper(false).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).h().size());
         assertEquals(0, helper(true).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).h().size());
+    }
+
+    @Test
+    public void theConnectionGetsTheCandidateGatheringAndSdpPolicies() {
+        PeerConnection.RTCConfiguration config = helper(false).createPeerConnection(factory, null, null).configuration;
+        assertEquals(PeerConnection.h_2.REQUIRE, config.tcpCandidatePolicy);
+        assertEquals(PeerConnection.d_2.GATHER_CONTINUALLY, config.continualGatheringPolicy);
+        assertEquals(PeerConnection.i_2.UNIFIED_PLAN, config.sdpSemantics);
     }
 
     @Test

@@ -20,6 +20,7 @@ import e.h.b.c.signalling.SignalState;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -94,6 +95,29 @@ public class PeerManagerTest {
         peers.removePeer(shown);
         await("the peer left out takes the free view", () -> !peers.getPeerConnections().containsKey(shown) && rendering().size() == 5);
         assertTrue(connection(removed).closed);
+    }
+
+    @Test
+    public void withNoCentreViewAContentPeerTakesNoViewAndTheOthersStillRender() {
+        TSTVideoView first = new TSTVideoView(CallFixture.context(), null);
+        params.setViewParams(new ViewParams(first, new ArrayList<>(Arrays.asList(first, new TSTVideoView(CallFixture.context(), null)))));
+
+        add(new RemoteUser("Bob", "bob-content", false, true), OFFER);
+        PeerClient carol = add(new RemoteUser("Carol", "carol", true, false), null);
+        await("carol renders", () -> get(carol, "rendererInitialized"));
+        assertSame(first, get(carol, "localRenderer"));
+    }
+
+    @Test
+    public void theLayoutReadsThePeersWhileTheExecutorAddsThem() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            peers.addPeer(new RemoteUser("p" + i, "p" + i, true, false), null);
+        }
+        Future<?> added = params.getExecutor().submit(() -> { });
+        while (!added.isDone()) {
+            peers.pauseAll();
+        }
+        assertEquals(200, peers.getPeerConnections().size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.example.my_app.MeetingService;
 import com.example.my_app.TokenGenerator;
 
 import e.h.b.c.media.RtcManager;
+import e.h.b.c.media.SocketParams;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -132,5 +133,13 @@ public class SignallingCallTest {
 
         remote.emit("chat", "{}");
         await("the chat arrives", () -> events.seen.contains("options"));
+    }
+
+    @Test
+    public void aSocketThatCannotBeMadeDropsSendsAndDisconnectsQuietly() {
+        Signalling signalling = new Signalling(new SocketParams("token", "http://bad host", CallFixture.PATH), null);
+        signalling.sendEvent("chat", "{}");
+        signalling.disconnect();
+        assertTrue(ShadowLog.getLogsForTag("Signalling").stream().anyMatch(log -> log.msg.startsWith("Send event failed 'chat'")));
     }
 }
