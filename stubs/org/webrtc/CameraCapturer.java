@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-public class CameraCapturer implements o0 {
-    private final l0 enumerator;
+public class CameraCapturer implements CameraVideoCapturer {
+    private final CameraEnumerator enumerator;
     public String deviceName;
     public boolean capturing;
     public boolean disposed;
@@ -14,17 +14,17 @@ public class CameraCapturer implements o0 {
     public int height;
     public int fps;
 
-    CameraCapturer(l0 enumerator, String deviceName) {
+    CameraCapturer(CameraEnumerator enumerator, String deviceName) {
         this.enumerator = enumerator;
         this.deviceName = deviceName;
     }
 
     @Override
-    public void d(y1 helper, Context context, f2 observer) {
+    public void initialize(SurfaceTextureHelper helper, Context context, VideoSource observer) {
     }
 
     @Override
-    public void c(int width, int height, int fps) {
+    public void startCapture(int width, int height, int fps) {
         this.width = width;
         this.height = height;
         this.fps = fps;
@@ -32,12 +32,12 @@ public class CameraCapturer implements o0 {
     }
 
     @Override
-    public void a() {
+    public void stopCapture() {
         capturing = false;
     }
 
     @Override
-    public boolean e() {
+    public boolean isScreencast() {
         return false;
     }
 
@@ -49,13 +49,13 @@ public class CameraCapturer implements o0 {
 
     // Moves to the next camera the enumerator lists.
     @Override
-    public void b(c_2 handler) {
-        String[] names = enumerator.b();
+    public void switchCamera(CameraSwitchHandler handler) {
+        String[] names = enumerator.getDeviceNames();
         if (names.length < 2) {
-            handler.a("No camera to switch to.");
+            handler.onCameraSwitchError("No camera to switch to.");
             return;
         }
         deviceName = names[(Arrays.asList(names).indexOf(deviceName) + 1) % names.length];
-        handler.b(enumerator.d(deviceName));
+        handler.onCameraSwitchDone(enumerator.isFrontFacing(deviceName));
     }
 }

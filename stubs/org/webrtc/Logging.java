@@ -2,12 +2,10 @@
 package org.webrtc;
 
 public class Logging {
-    // enableLogToDebugOutput
-    public static void f(b_2 severity) {
+    public static void enableLogToDebugOutput(Severity severity) {
     }
 
-    // Severity
-    public enum b_2 {
+    public enum Severity {
         LS_INFO
     }
 }

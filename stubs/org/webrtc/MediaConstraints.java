@@ -5,15 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediaConstraints {
-    // mandatory
-    public final List<a> a = new ArrayList<>();
+    public final List<KeyValuePair> mandatory = new ArrayList<>();
 
-    // KeyValuePair
-    public static class a {
+    public static class KeyValuePair {
         private final String key;
         private final String value;
 
-        public a(String key, String value) {
+        public KeyValuePair(String key, String value) {
             this.key = key;
             this.value = value;
         }

@@ -13,18 +13,15 @@ public class MediaStreamTrack {
         return enabled;
     }
 
-    // setEnabled
-    public boolean e(boolean enabled) {
+    public boolean setEnabled(boolean enabled) {
         this.enabled = enabled;
         return true;
     }
 
-    // kind
-    public String d() {
+    public String kind() {
         return kind;
     }
 
-    // dispose
-    public void b() {
+    public void dispose() {
     }
 }

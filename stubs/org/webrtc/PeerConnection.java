@@ -29,44 +29,37 @@ public class PeerConnection {
         return remoteDescription;
     }
 
-    // addIceCandidate
-    public boolean a(IceCandidate candidate) {
+    public boolean addIceCandidate(IceCandidate candidate) {
         return candidates.add(candidate);
     }
 
-    // addTrack
-    public RtpSender b(MediaStreamTrack track, List<String> streamIds) {
+    public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         RtpSender sender = new RtpSender(track);
         senders.add(sender);
         return sender;
     }
 
-    // close
-    public void c() {
+    public void close() {
         closed = true;
     }
 
-    // createAnswer
-    public void d(SdpObserver sdpObserver, MediaConstraints constraints) {
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
         sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, describeTracks()));
     }
 
-    // createOffer
-    public void f(SdpObserver sdpObserver, MediaConstraints constraints) {
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, describeTracks()));
     }
 
-    // dispose
-    public void g() {
+    public void dispose() {
     }
 
-    // getSenders
-    public List<RtpSender> h() {
+    public List<RtpSender> getSenders() {
         return senders;
     }
 
-    // setRemoteDescription: a description with video brings the remote video track
-    public void i(SdpObserver sdpObserver, SessionDescription description) {
+    // A description with video brings the remote video track.
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
         remoteDescription = description;
         sdpObserver.onSetSuccess();
         if (description.description != null && description.description.contains("m=video")) {
@@ -84,7 +77,7 @@ public class PeerConnection {
     private String describeTracks() {
         StringBuilder sdp = new StringBuilder("v=0\r\n");
         for (RtpSender sender : senders) {
-            sdp.append("m=").append(sender.c().d()).append(" 9 UDP/TLS/RTP/SAVPF 96\r\n");
+            sdp.append("m=").append(sender.track().kind()).append(" 9 UDP/TLS/RTP/SAVPF 96\r\n");
         }
         return sdp.toString();
     }
@@ -109,9 +102,9 @@ public class PeerConnection {
 
     public static class RTCConfiguration {
         public final List<IceServer> iceServers;
-        public h_2 tcpCandidatePolicy;
-        public d_2 continualGatheringPolicy;
-        public i_2 sdpSemantics;
+        public RtcpMuxPolicy rtcpMuxPolicy;
+        public ContinualGatheringPolicy continualGatheringPolicy;
+        public SdpSemantics sdpSemantics;
 
         public RTCConfiguration(List<IceServer> iceServers) {
             this.iceServers = iceServers;
@@ -122,18 +115,15 @@ public class PeerConnection {
         TLS_CERT_POLICY_SECURE
     }
 
-    // TcpCandidatePolicy
-    public enum h_2 {
+    public enum RtcpMuxPolicy {
         REQUIRE
     }
 
-    // ContinualGatheringPolicy
-    public enum d_2 {
+    public enum ContinualGatheringPolicy {
         GATHER_CONTINUALLY
     }
 
-    // SdpSemantics
-    public enum i_2 {
+    public enum SdpSemantics {
         UNIFIED_PLAN
     }
 }

@@ -3,84 +3,68 @@ package org.webrtc;
 
 import android.content.Context;
 
-import org.webrtc.audio.a;
+import org.webrtc.audio.AudioDeviceModule;
 
 public class PeerConnectionFactory {
     public boolean disposed;
 
-    // initialize
-    public static void o(c_2 options) {
+    public static void initialize(InitializationOptions options) {
     }
 
-    // builder
-    public static b_2 c() {
-        return new b_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    // createAudioSource
-    public c0 f(MediaConstraints constraints) {
-        return new c0(constraints);
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource(constraints);
     }
 
-    // createAudioTrack
-    public AudioTrack g(String id, c0 source) {
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack();
     }
 
-    // createVideoSource
-    public f2 k(boolean isScreencast) {
-        return new f2();
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource();
     }
 
-    // createVideoTrack
-    public VideoTrack m(String id, f2 source) {
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
         return new VideoTrack();
     }
 
-    // createPeerConnection
-    public PeerConnection i(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
         return new PeerConnection(configuration, observer);
     }
 
-    // dispose
-    public void n() {
+    public void dispose() {
         disposed = true;
     }
 
-    // InitializationOptions
-    public static class c_2 {
-        // builder
-        public static a_2 a(Context context) {
-            return new a_2();
+    public static class InitializationOptions {
+        public static Builder builder(Context context) {
+            return new Builder();
         }
 
-        public static class a_2 {
-            // createInitializationOptions
-            public c_2 a() {
-                return new c_2();
+        public static class Builder {
+            public InitializationOptions createInitializationOptions() {
+                return new InitializationOptions();
             }
         }
     }
 
-    // Builder
-    public static class b_2 {
-        // setAudioDeviceModule
-        public b_2 b(a audioDeviceModule) {
+    public static class Builder {
+        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
             return this;
         }
 
-        // setVideoDecoderFactory
-        public b_2 c(VideoDecoderFactory decoderFactory) {
+        public Builder setVideoDecoderFactory(VideoDecoderFactory decoderFactory) {
             return this;
         }
 
-        // setVideoEncoderFactory
-        public b_2 d(VideoEncoderFactory encoderFactory) {
+        public Builder setVideoEncoderFactory(VideoEncoderFactory encoderFactory) {
             return this;
         }
 
-        // createPeerConnectionFactory
-        public PeerConnectionFactory a() {
+        public PeerConnectionFactory createPeerConnectionFactory() {
             return new PeerConnectionFactory();
         }
     }

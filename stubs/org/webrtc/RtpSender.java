@@ -8,8 +8,7 @@ public class RtpSender {
         this.track = track;
     }
 
-    // track
-    public MediaStreamTrack c() {
+    public MediaStreamTrack track() {
         return track;
     }
 }

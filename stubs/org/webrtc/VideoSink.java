@@ -2,6 +2,5 @@
 package org.webrtc;
 
 public interface VideoSink {
-    // onFrame
-    void a(VideoFrame frame);
+    void onFrame(VideoFrame frame);
 }

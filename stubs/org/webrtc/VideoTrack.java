@@ -11,13 +11,12 @@ public class VideoTrack extends MediaStreamTrack {
         super("video");
     }
 
-    // addSink
-    public void f(VideoSink sink) {
+    public void addSink(VideoSink sink) {
         sinks.add(sink);
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         sinks.clear();
     }
 }

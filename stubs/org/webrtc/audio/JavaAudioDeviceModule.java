@@ -3,30 +3,25 @@ package org.webrtc.audio;
 
 import android.content.Context;
 
-public class JavaAudioDeviceModule implements a {
-    // builder
-    public static f_2 c(Context context) {
-        return new f_2();
+public class JavaAudioDeviceModule implements AudioDeviceModule {
+    public static Builder builder(Context context) {
+        return new Builder();
     }
 
     @Override
-    public void a() {
+    public void release() {
     }
 
-    // Builder
-    public static class f_2 {
-        // setUseHardwareAcousticEchoCanceler
-        public f_2 b(boolean enabled) {
+    public static class Builder {
+        public Builder setUseHardwareAcousticEchoCanceler(boolean enabled) {
             return this;
         }
 
-        // setUseHardwareNoiseSuppressor
-        public f_2 c(boolean enabled) {
+        public Builder setUseHardwareNoiseSuppressor(boolean enabled) {
             return this;
         }
 
-        // createAudioDeviceModule
-        public a a() {
+        public AudioDeviceModule createAudioDeviceModule() {
             return new JavaAudioDeviceModule();
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.webrtc.AudioTrack;
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.c0;
+import org.webrtc.AudioSource;
 
 /**
  * Owns the local audio track and an AudioEngine that runs from construction until dispose.
@@ -41,10 +41,10 @@ public final class AudioManager  {
 		// suppression are each set to "false". Otherwise the constraints stay empty.
 		if (this.params.getRtcConfig().isAudioProcessingDisabled()) {
 			Logger.Companion.d(this.logTag, "Disabling audio processing");
-			audioConstraints.a.add(new MediaConstraints.a("googEchoCancellation", "false"));
-			audioConstraints.a.add(new MediaConstraints.a("googAutoGainControl", "false"));
-			audioConstraints.a.add(new MediaConstraints.a("googHighpassFilter", "false"));
-			audioConstraints.a.add(new MediaConstraints.a("googNoiseSuppression", "false"));
+			audioConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googEchoCancellation", "false"));
+			audioConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googAutoGainControl", "false"));
+			audioConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googHighpassFilter", "false"));
+			audioConstraints.mandatory.add(new MediaConstraints.KeyValuePair("googNoiseSuppression", "false"));
 		} else {
 			Logger.Companion.d(this.logTag, "Enabled Audio processing");
 		}
@@ -56,16 +56,16 @@ public final class AudioManager  {
 		Intrinsics.checkNotNullParameter(factory, "factory");
 		Logger.Companion logger = Logger.Companion;
 		logger.d(this.logTag, "creating AudioTrack");
-		c0 audioSource = factory.f(this.createAudioConstraints());
+		AudioSource audioSource = factory.createAudioSource(this.createAudioConstraints());
 		Intrinsics.checkNotNullExpressionValue(audioSource, "factory.createAudioSource(audioConstraints)");
 		// The track is kept in the field as well as returned, under the fixed id "ARDAMSa0".
-		AudioTrack audioTrack1 = this.audioTrack = factory.g("ARDAMSa0", audioSource);
+		AudioTrack audioTrack1 = this.audioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
 		Intrinsics.checkNotNullExpressionValue(audioTrack1, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
 		if (audioTrack1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
 			throw null;
 		} else {
-			audioTrack1.e(this.params.getAudioConfig().isEnabled());
+			audioTrack1.setEnabled(this.params.getAudioConfig().isEnabled());
 			logger.d(this.logTag, "created AudioTrack");
 			AudioTrack audioTrack2 = this.audioTrack;
 			if (audioTrack2 == null) {

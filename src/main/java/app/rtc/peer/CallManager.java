@@ -161,9 +161,9 @@ public final class CallManager {
 						Intrinsics.throwUninitializedPropertyAccessException("factory");
 						throw null;
 					} else {
-						pcFactory.n();
+						pcFactory.dispose();
 
-						this.getParams().getPeerFactory().a();
+						this.getParams().getPeerFactory().release();
 						this.getParams().getMainHandler().post(()-> {
 							getParams().getEvents().onClosed();
 						});

@@ -16,36 +16,41 @@ import kotlin.jvm.internal.Intrinsics;
 import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.VideoTrack;
-import org.webrtc.c2;
-import org.webrtc.f2;
-import org.webrtc.t1;
-import org.webrtc.y1;
-import org.webrtc.z1;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.Camera2Enumerator;
+import org.webrtc.CameraEnumerationAndroid;
+import org.webrtc.CameraEnumerator;
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.RendererCommon;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoCapturer;
+import org.webrtc.VideoSource;
 
 /**
  * Builds the local camera video track and its preview. createVideoTrack must run before
  * startCapture, stopCapture or dispose, which throw while videoCapturer is unset.
  */
-public final class CameraManager implements org.webrtc.o0.c_2 {
+public final class CameraManager implements CameraVideoCapturer.CameraSwitchHandler {
 
 	private final String logTag;
 	private RtcManager params;
-	private y1 textureHelper;
+	private SurfaceTextureHelper textureHelper;
 	private ProxyVideoSink videoRenderer;
 	private VideoTrack videoTrack;
-	private org.webrtc.o0 videoCapturer;
+	private CameraVideoCapturer videoCapturer;
 
-	private org.webrtc.l0 cameraEnumerator;
+	private CameraEnumerator cameraEnumerator;
 	private String selectedDevice;
-	private f2 videoSource;
+	private VideoSource videoSource;
 	private boolean previewInitialized;
-	private z1 previewView;
+	private SurfaceViewRenderer previewView;
 
 	public CameraManager(RtcManager params) {
 		Intrinsics.checkNotNullParameter(params, "params");
 		this.logTag = "CameraManager";
 		this.params = params;
-		y1 helper = y1.i("CaptureThread", params.getPeerFactory().f());
+		SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread", params.getPeerFactory().getEglBaseContext());
 		Intrinsics.checkNotNullExpressionValue(helper, "create(\"CaptureThread\", params.eglBase.eglBaseContext)");
 		this.textureHelper = helper;
 		// The sink is created once and kept; setRendererEnabled only swaps its target.
@@ -57,11 +62,11 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	 * capturer.
 	 */
 	@Override
-	public void a(String videoPath) {
+	public void onCameraSwitchError(String error) {
 	}
 
 	@Override
-	public void b(boolean recordingPaths) {
+	public void onCameraSwitchDone(boolean isFrontCamera) {
 	}
 
 	private final boolean isCamera2Enabled() {
@@ -77,10 +82,10 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	}
 
 	// Prefers front-facing cameras and falls back to the remaining ones.
-	private final c2 pickDevice(org.webrtc.l0 enumerator) {
+	private final VideoCapturer pickDevice(CameraEnumerator enumerator) {
 		// Kept for selectFormat, which reads formats from the same enumerator for the same device.
 		this.cameraEnumerator = enumerator;
-		String[] deviceNames = enumerator.b();
+		String[] deviceNames = enumerator.getDeviceNames();
 		Intrinsics.checkNotNullExpressionValue(deviceNames, "deviceNames");
 		int length = deviceNames.length;
 		int backIndex = 0;
@@ -88,12 +93,12 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		while (frontIndex < length) {
 			String deviceName = deviceNames[frontIndex];
 			frontIndex++;
-			if (enumerator.d(deviceName)) {
+			if (enumerator.isFrontFacing(deviceName)) {
 				Intrinsics.checkNotNullExpressionValue(deviceName, "deviceName");
 				// Set before the capturer is tried. If the search fails, it still names the last
 				// device tried.
 				this.selectedDevice = deviceName;
-				org.webrtc.o0 capturer = enumerator.a(deviceName, null);
+				CameraVideoCapturer capturer = enumerator.createCapturer(deviceName, null);
 				if (capturer == null) {
 					// A device that yields no capturer is skipped rather than ending the search.
 					continue;
@@ -108,10 +113,10 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		while (backIndex < backLength) {
 			String deviceName = deviceNames[backIndex];
 			backIndex++;
-			if (!enumerator.d(deviceName)) {
+			if (!enumerator.isFrontFacing(deviceName)) {
 				Intrinsics.checkNotNullExpressionValue(deviceName, "deviceName");
 				this.selectedDevice = deviceName;
-				org.webrtc.o0 capturer = enumerator.a(deviceName, null);
+				CameraVideoCapturer capturer = enumerator.createCapturer(deviceName, null);
 				if (capturer == null) {
 					continue;
 				}
@@ -121,8 +126,8 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		return null;
 	}
 
-	private final c2 createCapturer() {
-		org.webrtc.l0 enumerator;
+	private final VideoCapturer createCapturer() {
+		CameraEnumerator enumerator;
 
 		if (this.isCamera2Available()) {
 			// With camera2 available, isAdaptive must also be true, or setup stops here with
@@ -132,18 +137,18 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			}
 
 			Logger.Companion.d(this.logTag, "createCameraCapture: Creating capturer using camera2 API.");
-			enumerator = new org.webrtc.h0(this.params.getContext());
+			enumerator = new Camera2Enumerator(this.params.getContext());
 		} else {
 			Logger.Companion.d(this.logTag, "createVideoCapturer: Creating capturer using camera1 API.");
 			// The camera1 path receives the same flag as a constructor argument.
-			enumerator = new org.webrtc.e0(this.isCamera2Enabled());
+			enumerator = new Camera1Enumerator(this.isCamera2Enabled());
 		}
 
 		return pickDevice(enumerator);
 	}
 
 	private final VideoConfig selectFormat() {
-		org.webrtc.l0 enumerator = this.cameraEnumerator;
+		CameraEnumerator enumerator = this.cameraEnumerator;
 		if (enumerator == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("cameraEnumerator");
 			throw null;
@@ -153,19 +158,19 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			Intrinsics.throwUninitializedPropertyAccessException("selectedDevice");
 			throw null;
 		}
-		List<org.webrtc.k0.c_2> formats = enumerator.c(device);
+		List<CameraEnumerationAndroid.CaptureFormat> formats = enumerator.getSupportedFormats(device);
 		Intrinsics.checkNotNullExpressionValue(formats, "cameraEnumerator.getSupportedFormats(selectedDevice)");
 		CollectionsKt.sortWith(formats, new ResolutionComparator<>());
-		for (org.webrtc.k0.c_2 format : (Iterable<org.webrtc.k0.c_2>) formats) {
-			// The float cast keeps the fraction. For example, a=1280 and b=720 give about 1.78,
+		for (CameraEnumerationAndroid.CaptureFormat format : formats) {
+			// The float cast keeps the fraction. For example, width=1280 and height=720 give about 1.78,
 			// which passes when aspectRatio <= 1.78 <= maxAspectRatio and maxWidth >= 1280.
-			float aspectRatio = (float) format.a / format.b;
-			if (aspectRatio >= this.params.getMediaOptions().getAspectRatio() && aspectRatio <= this.params.getMediaOptions().getMaxAspectRatio() && format.a <= this.params.getMediaOptions().getMaxWidth()) {
-				// Field a is stored as height and b as width. initCapturer passes height first, so
-				// a reaches the capturer's first argument again.
-				this.params.getMediaOptions().setHeight(format.a);
-				this.params.getMediaOptions().setWidth(format.b);
-				Logger.Companion.d(this.logTag, "selected resolution '" + format.a + "' x '" + format.b + "'  with image format '" + format.d + '\'');
+			float aspectRatio = (float) format.width / format.height;
+			if (aspectRatio >= this.params.getMediaOptions().getAspectRatio() && aspectRatio <= this.params.getMediaOptions().getMaxAspectRatio() && format.width <= this.params.getMediaOptions().getMaxWidth()) {
+				// Field width is stored as height and height as width. initCapturer passes height first, so
+				// width reaches the capturer's first argument again.
+				this.params.getMediaOptions().setHeight(format.width);
+				this.params.getMediaOptions().setWidth(format.height);
+				Logger.Companion.d(this.logTag, "selected resolution '" + format.width + "' x '" + format.height + "'  with image format '" + format.imageFormat + '\'');
 				// The first match wins. When none matches, the earlier height and width stay
 				// unchanged.
 				break;
@@ -176,9 +181,9 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		return this.params.getMediaOptions();
 	}
 
-	private final void initCapturer(c2 videoCapturer) {
+	private final void initCapturer(VideoCapturer videoCapturer) {
 		if (videoCapturer != null) {
-			videoCapturer.c(this.params.getMediaOptions().getHeight(), this.params.getMediaOptions().getWidth(), this.params.getMediaOptions().getFps());
+			videoCapturer.startCapture(this.params.getMediaOptions().getHeight(), this.params.getMediaOptions().getWidth(), this.params.getMediaOptions().getFps());
 		}
 
 	}
@@ -187,7 +192,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		RtcManager rtcManager = this.params;
 		Boolean preferred = null;
 		// Camera2 is chosen only when the platform check passes and isFixedAspect is true.
-		if (org.webrtc.h0.l(rtcManager == null ? null : rtcManager.getContext())) {
+		if (Camera2Enumerator.isSupported(rtcManager == null ? null : rtcManager.getContext())) {
 			RtcManager rtcManager1 = this.params;
 			if (rtcManager1 != null) {
 				VideoConfig mediaOptions = rtcManager1.getMediaOptions();
@@ -211,14 +216,14 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
-		track.e(false);
+		track.setEnabled(false);
 		VideoTrack track1 = this.videoTrack;
 		if (track1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
-		track1.b();
-		f2 source = this.videoSource;
+		track1.dispose();
+		VideoSource source = this.videoSource;
 		if (source == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
@@ -227,16 +232,16 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
-		source.b();
+		source.dispose();
 		Logger.Companion logger = Logger.Companion;
 		logger.d(this.logTag, "videoSource cleaned");
-		y1 helper = this.textureHelper;
+		SurfaceTextureHelper helper = this.textureHelper;
 		if (helper != null) {
-			helper.k();
+			helper.dispose();
 			logger.d(this.logTag, "surfaceTextureHelper cleaned");
 		}
 
-		c2 capturer = this.videoCapturer;
+		VideoCapturer capturer = this.videoCapturer;
 		if (capturer == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
@@ -246,7 +251,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 
 	public void setRendererEnabled(boolean enabled) {
 		// A null target detaches the preview from the sink without touching the track.
-		z1 renderer = enabled ? this.previewView : null;
+		SurfaceViewRenderer renderer = enabled ? this.previewView : null;
 		ProxyVideoSink sink = this.videoRenderer;
 		if (sink != null) {
 			sink.setTargetSink(renderer);
@@ -256,21 +261,21 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	public VideoTrack createVideoTrack(PeerConnectionFactory factory) {
 		Intrinsics.checkNotNullParameter(factory, "factory");
 
-		c2 capturer = this.createCapturer();
+		VideoCapturer capturer = this.createCapturer();
 		if (capturer != null) {
-			f2 source = factory.k(capturer.e());
+			VideoSource source = factory.createVideoSource(capturer.isScreencast());
 			Intrinsics.checkNotNull(source);
 			this.videoSource = source;
-			this.videoCapturer = (org.webrtc.o0) capturer;
-			y1 helper = this.textureHelper;
+			this.videoCapturer = (CameraVideoCapturer) capturer;
+			SurfaceTextureHelper helper = this.textureHelper;
 			Context context = this.params.getContext();
-			f2 source1 = this.videoSource;
+			VideoSource source1 = this.videoSource;
 			if (source1 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 				throw null;
 			}
 
-			capturer.d(helper, context, source1.j());
+			capturer.initialize(helper, context, source1.getCapturerObserver());
 			VideoConfig format = this.selectFormat();
 			this.params.getMediaOptions().setHeight(format.getHeight());
 			this.params.getMediaOptions().setWidth(format.getWidth());
@@ -281,25 +286,25 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		}
 
 		// With no capturer found and no source from an earlier call, this path throws.
-		f2 source = this.videoSource;
+		VideoSource source = this.videoSource;
 		if (source == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
-		VideoTrack track = factory.m("ARDAMSv0", source);
+		VideoTrack track = factory.createVideoTrack("ARDAMSv0", source);
 		Intrinsics.checkNotNullExpressionValue(track, "factory.createVideoTrack(PeerClient.TRACK_ID_VIDEO, videoSource)");
 		this.videoTrack = track;
 		if (track == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
-		track.e(true);
+		track.setEnabled(true);
 		VideoTrack track1 = this.videoTrack;
 		if (track1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
-		track1.f(this.videoRenderer);
+		track1.addSink(this.videoRenderer);
 		Logger.Companion.d(this.logTag, "Created VideoTrack");
 		this.setRendererEnabled(true);
 		// Preview setup is also posted to the main handler, after the sink was attached to the
@@ -314,7 +319,7 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	}
 
 	public void stopCapture() {
-		c2 capturer = this.videoCapturer;
+		VideoCapturer capturer = this.videoCapturer;
 		if (capturer == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
@@ -323,14 +328,14 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
-		capturer.a();
-		z1 preview = this.previewView;
+		capturer.stopCapture();
+		SurfaceViewRenderer preview = this.previewView;
 		if (preview != null) {
 			// Clearing the flag lets a later initPreview attach a new view after a stop.
 			this.previewInitialized = false;
 			setRendererEnabled(false);
-			preview.d();
-			preview.k();
+			preview.clearImage();
+			preview.release();
 			this.previewView = null;
 			Logger.Companion.d(this.logTag, "videoSource cleaned");
 		}
@@ -342,14 +347,14 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 		// a warning.
 		if (!this.previewInitialized) {
 			Logger.Companion.i(this.logTag, "Initlizing preview renders");
-			render.e(this.params.getPeerFactory().f(), null);
-			render.setScalingType(t1.d_2.SCALE_ASPECT_FIT);
+			render.init(this.params.getPeerFactory().getEglBaseContext(), null);
+			render.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
 			render.setZOrderMediaOverlay(true);
 			render.setEnableHardwareScaler(true);
 			this.previewView = render;
 			this.setRendererEnabled(true);
 			this.previewInitialized = true;
-			org.webrtc.o0 capturer = this.videoCapturer;
+			CameraVideoCapturer capturer = this.videoCapturer;
 			if (capturer == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 				throw null;
@@ -362,11 +367,11 @@ public final class CameraManager implements org.webrtc.o0.c_2 {
 	}
 
 	public void startCapture() {
-		org.webrtc.o0 capturer = this.videoCapturer;
+		CameraVideoCapturer capturer = this.videoCapturer;
 		if (capturer == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;
 		}
-		capturer.b(this);
+		capturer.switchCamera(this);
 	}
 }

@@ -15,8 +15,8 @@ import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SessionDescription;
 import org.webrtc.VideoTrack;
-import org.webrtc.t1;
-import org.webrtc.z1;
+import org.webrtc.RendererCommon;
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Wraps one PeerConnection for one remote user. Its sink is named by the user's id, and its target
@@ -32,7 +32,7 @@ public final class PeerClient {
 	public PeerConnection peerConnection;
 	private boolean rendered;
 	private boolean started;
-	private z1 localRenderer;
+	private SurfaceViewRenderer localRenderer;
 	private boolean rendererInitialized;
 
 	public PeerClient(RtcManager params, RemoteUser user) {
@@ -53,7 +53,7 @@ public final class PeerClient {
 		Logger.Companion.d(this.logTag, "addIceCandidates .");
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
-			connection.a(candidates);
+			connection.addIceCandidate(candidates);
 		}
 
 	}
@@ -61,11 +61,11 @@ public final class PeerClient {
 	public void close() {
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
-			connection.c();
+			connection.close();
 		}
 		PeerConnection connection1 = this.getPeerConnection();
 		if (connection1 != null) {
-			connection1.g();
+			connection1.dispose();
 		}
 
 		this.pause();
@@ -77,7 +77,7 @@ public final class PeerClient {
 
 	public void setRendering(boolean render) {
 		// Passing false, or calling before any view was set, leaves the sink with a null target.
-		z1 renderer = render ? this.localRenderer : null;
+		SurfaceViewRenderer renderer = render ? this.localRenderer : null;
 		ProxyVideoSink holder = this.rendererHolder;
 		if (holder != null) {
 			holder.setTargetSink(renderer);
@@ -89,7 +89,7 @@ public final class PeerClient {
 		Logger.Companion.d(this.logTag, "Creating answer ...");
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
-			connection.d(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
+			connection.createAnswer(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
 		}
 
 	}
@@ -98,7 +98,7 @@ public final class PeerClient {
 		Logger.Companion.d(this.logTag, "Creating offer ...");
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
-			connection.f(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
+			connection.createOffer(this.peerConnectionHelper.getSdpObserver(), this.peerConnectionHelper.getSdpMediaConstraints());
 		}
 
 	}
@@ -152,14 +152,14 @@ public final class PeerClient {
 	}
 
 	public void pause() {
-		z1 renderer = this.localRenderer;
+		SurfaceViewRenderer renderer = this.localRenderer;
 		if (renderer != null) {
 			// Clearing the flag lets startRendering attach a view again after a pause;
 			// localRenderer itself is kept.
 			this.rendererInitialized = false;
 			this.setRendering(false);
-			renderer.d();
-			renderer.k();
+			renderer.clearImage();
+			renderer.release();
 			Logger.Companion.d(this.logTag, "pause");
 		}
 	}
@@ -170,8 +170,8 @@ public final class PeerClient {
 		// warning.
 		if (!this.rendererInitialized) {
 			Logger.Companion.i(this.logTag, "Renderer intilizing");
-			render.e(this.getParams().getPeerFactory().f(), null);
-			render.setScalingType(t1.d_2.SCALE_ASPECT_FIT);
+			render.init(this.getParams().getPeerFactory().getEglBaseContext(), null);
+			render.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
 			this.setLocalRenderer(render);
 			this.setRendering(true);
 			this.rendererInitialized = true;
@@ -190,13 +190,13 @@ public final class PeerClient {
 		Logger.Companion.d(this.logTag, "SetRemoteDescription .");
 		PeerConnection connection = this.getPeerConnection();
 		if (connection != null) {
-			connection.i(this.peerConnectionHelper.getSdpObserver(), description);
+			connection.setRemoteDescription(this.peerConnectionHelper.getSdpObserver(), description);
 			this.rendered = true;
 		}
 
 	}
 
-	public final void setLocalRenderer(z1 renderer) {
+	public final void setLocalRenderer(SurfaceViewRenderer renderer) {
 		this.localRenderer = renderer;
 	}
 

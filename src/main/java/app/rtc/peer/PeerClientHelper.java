@@ -43,11 +43,11 @@ public final class PeerClientHelper {
     public final MediaConstraints createConstraints(boolean audioReceive , boolean videoReceive) {
         setSdpMediaConstraints(new MediaConstraints());
 
-        MediaConstraints.a audio = new MediaConstraints.a("OfferToReceiveAudio", String.valueOf(audioReceive));
-        MediaConstraints.a video = new MediaConstraints.a("OfferToReceiveVideo", String.valueOf(videoReceive));
+        MediaConstraints.KeyValuePair audio = new MediaConstraints.KeyValuePair("OfferToReceiveAudio", String.valueOf(audioReceive));
+        MediaConstraints.KeyValuePair video = new MediaConstraints.KeyValuePair("OfferToReceiveVideo", String.valueOf(videoReceive));
 
-        getSdpMediaConstraints().a.add(audio);
-        getSdpMediaConstraints().a.add(video);
+        getSdpMediaConstraints().mandatory.add(audio);
+        getSdpMediaConstraints().mandatory.add(video);
 
         Logger.Companion.debug(tag, "Created MediaConstraints for audio receive : " + audioReceive + "  video receive : " + videoReceive);
 
@@ -60,11 +60,11 @@ public final class PeerClientHelper {
      * are skipped.
      */
     private void logVideoSenders(PeerConnection connection){
-        for(RtpSender sender : connection.h()){
-            if(sender.c() != null ){
-                MediaStreamTrack track = sender.c();
+        for(RtpSender sender : connection.getSenders()){
+            if(sender.track() != null ){
+                MediaStreamTrack track = sender.track();
                 assert track != null;
-                String trackType = track.d();
+                String trackType = track.kind();
                 if(!"video".equals(trackType)) continue;
                 Logger.Companion.debug(tag , "Found video sender.");
             }
@@ -85,21 +85,18 @@ public final class PeerClientHelper {
 
         PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(params.getIceServers());
 
-        PeerConnection.h_2 tcpCandidatePolicy = PeerConnection.h_2.REQUIRE;
-        PeerConnection.d_2 candidateNetworkPolicy = PeerConnection.d_2.GATHER_CONTINUALLY;
-        PeerConnection.i_2 sdpSemantics = PeerConnection.i_2.UNIFIED_PLAN;
-        rtcConfig.tcpCandidatePolicy = tcpCandidatePolicy;
-        rtcConfig.continualGatheringPolicy = candidateNetworkPolicy;
-        rtcConfig.sdpSemantics = sdpSemantics;
+        rtcConfig.rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE;
+        rtcConfig.continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY;
+        rtcConfig.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
 
         // A new PeerObserver and SdpEventHandler replace the earlier ones on every call that gets
         // past the guard, even if connection creation yields null.
         setPeerObserver(new PeerObserver(params,peer));
-        PeerConnection newPeerConnection = factory.i(rtcConfig, getPeerObserver());
+        PeerConnection newPeerConnection = factory.createPeerConnection(rtcConfig, getPeerObserver());
 
         setSdpObserver(new SdpEventHandler(params , peer));
 
-        Logging.f(Logging.b_2.LS_INFO);
+        Logging.enableLogToDebugOutput(Logging.Severity.LS_INFO);
 
         // Video and audio are both given this same label list, built from "ARDAMS".
         List<String> mediaStreamLabels = CollectionsKt.listOf("ARDAMS");
@@ -109,7 +106,7 @@ public final class PeerClientHelper {
         // still returned.
         if(videoTrack != null && newPeerConnection != null && !peer.getUser().isVideoEnabled()){
             Logger.Companion.debug(tag ,"createPeerConnection: I am a peerConnection with my video");
-            newPeerConnection.b(videoTrack,mediaStreamLabels);
+            newPeerConnection.addTrack(videoTrack,mediaStreamLabels);
             logVideoSenders(newPeerConnection);
         }else{
             Logger.Companion.error(tag, "createPeerConnection: failed  local video track : "  + videoTrack + " peer " + newPeerConnection);
@@ -117,7 +114,7 @@ public final class PeerClientHelper {
 
         if(audioTrack != null && newPeerConnection != null && !peer.getUser().isVideoEnabled()){
             Logger.Companion.debug(tag,"createPeerConnection: I am a peerConnection with my audio ");
-            newPeerConnection.b(audioTrack,mediaStreamLabels);
+            newPeerConnection.addTrack(audioTrack,mediaStreamLabels);
         }else{
             Logger.Companion.error(tag, "createPeerConnection: failed  local audio track : "  + audioTrack + " peer " + newPeerConnection);
         }

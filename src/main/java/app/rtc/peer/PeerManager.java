@@ -23,12 +23,13 @@ import org.webrtc.SessionDescription;
 import org.webrtc.VideoDecoderFactory;
 import org.webrtc.VideoEncoderFactory;
 import org.webrtc.VideoTrack;
+import org.webrtc.EglBase;
+import org.webrtc.HardwareVideoDecoderFactory;
+import org.webrtc.HardwareVideoEncoderFactory;
+import org.webrtc.SoftwareVideoDecoderFactory;
+import org.webrtc.SoftwareVideoEncoderFactory;
+import org.webrtc.audio.AudioDeviceModule;
 import org.webrtc.audio.JavaAudioDeviceModule;
-import org.webrtc.r0;
-import org.webrtc.s0;
-import org.webrtc.u0;
-import org.webrtc.v1;
-import org.webrtc.w1;
 
 /**
  * Owns the factory, the local tracks, and the map of PeerClient by user id. Peer add and remove,
@@ -56,7 +57,7 @@ public final class PeerManager {
 
         // Global factory setup must run before any factory is built. It runs again for every
         // PeerManager constructed.
-        PeerConnectionFactory.o(PeerConnectionFactory.c_2.a(params.getContext()).a());
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(params.getContext()).createInitializationOptions());
 
     }
 
@@ -105,17 +106,17 @@ public final class PeerManager {
      * The OpenSLES check only logs; the Java audio module is always built. The AEC flag is
      * inverted: isHardwareAecDisabled() true passes false.
      */
-    private org.webrtc.audio.a createAudioDeviceModule(){
+    private AudioDeviceModule createAudioDeviceModule(){
         if (!params.getEglContext().useOpenSles()) {
             Logger.Companion.debug(tag, "External OpenSLES ADM not implemented yet.");
         }
 
-        JavaAudioDeviceModule.f_2 builder = JavaAudioDeviceModule.c(params.getContext());
+        JavaAudioDeviceModule.Builder builder = JavaAudioDeviceModule.builder(params.getContext());
 
-        builder.b(!params.getEglContext().isHardwareAecDisabled());
-        builder.c(params.getEglContext().isHardwareNsEnabled());
+        builder.setUseHardwareAcousticEchoCanceler(!params.getEglContext().isHardwareAecDisabled());
+        builder.setUseHardwareNoiseSuppressor(params.getEglContext().isHardwareNsEnabled());
 
-        return builder.a();
+        return builder.createAudioDeviceModule();
 
     }
 
@@ -157,27 +158,27 @@ public final class PeerManager {
         refreshLayout();
     }
 
-    private VideoDecoderFactory createVideoDecoderFactory(u0 sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
+    private VideoDecoderFactory createVideoDecoderFactory(EglBase sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
 
         VideoDecoderFactory decoderFactory;
         if(enabled){
-            decoderFactory = new r0(sharedContext.f());
+            decoderFactory = new HardwareVideoDecoderFactory(sharedContext.getEglBaseContext());
         }else{
-            decoderFactory = new v1();
+            decoderFactory = new SoftwareVideoDecoderFactory();
         }
 
         return decoderFactory;
     }
 
-    private VideoEncoderFactory createVideoEncoderFactory(u0 sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
+    private VideoEncoderFactory createVideoEncoderFactory(EglBase sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
         VideoEncoderFactory videoEncoderFactory;
 
         Logger.Companion.debug(tag , "Video HWE enabled : "  +  enabled);
 
         if (enabled) {
-            videoEncoderFactory = new s0(VideoCodecSupport.Companion.get() , sharedContext.f(), true, enableIntelVp8Encoder);
+            videoEncoderFactory = new HardwareVideoEncoderFactory(VideoCodecSupport.Companion.get() , sharedContext.getEglBaseContext(), true, enableIntelVp8Encoder);
         } else {
-            videoEncoderFactory = new w1();
+            videoEncoderFactory = new SoftwareVideoEncoderFactory();
         }
         return videoEncoderFactory;
     }
@@ -187,10 +188,10 @@ public final class PeerManager {
      * affect peers already created.
      */
     public final PeerConnectionFactory createPeerConnectionFactory2(){
-        u0 peerContext = params.getPeerFactory();
+        EglBase peerContext = params.getPeerFactory();
         params.getContext();
 
-        org.webrtc.audio.a audio_device_Module = createAudioDeviceModule();
+        AudioDeviceModule audio_device_Module = createAudioDeviceModule();
 
 
         // Exact, case-sensitive match; any other codec name, for example "H264", gives false.
@@ -199,17 +200,17 @@ public final class PeerManager {
         VideoEncoderFactory encoderFactory = createVideoEncoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(),enableH264HighProfile);
         VideoDecoderFactory decoderFactory = createVideoDecoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(), enableH264HighProfile);
 
-        PeerConnectionFactory.b_2 builder = PeerConnectionFactory.c()
-                .b(audio_device_Module)
-                .d(encoderFactory)
-                .c(decoderFactory);
+        PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder()
+                .setAudioDeviceModule(audio_device_Module)
+                .setVideoEncoderFactory(encoderFactory)
+                .setVideoDecoderFactory(decoderFactory);
 
-        factory = builder.a();
+        factory = builder.createPeerConnectionFactory();
 
         Logger.Companion.debug(tag , "Peer connection factory created.");
 
         if(audio_device_Module != null){
-            audio_device_Module.a();
+            audio_device_Module.release();
         }
 
         return factory;
@@ -365,7 +366,7 @@ public final class PeerManager {
 
     public void setVideoEnabled(boolean enabled) {
         if(getVideoTrack() != null){
-            getVideoTrack().e(enabled);
+            getVideoTrack().setEnabled(enabled);
         }
     }
 
@@ -374,7 +375,7 @@ public final class PeerManager {
      */
     public void setAudioEnabled(boolean mute) {
         if(getAudioTrack() != null){
-            getAudioTrack().e(mute);
+            getAudioTrack().setEnabled(mute);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class PeerObserver implements PeerConnection.Observer  {
     @Override
     public void onAddStream(MediaStream stream) {
         if (!stream.videoTracks.isEmpty()) {
-            stream.videoTracks.get(0).f(peer.getRendererHolder());
+            stream.videoTracks.get(0).addSink(peer.getRendererHolder());
         }
     }
 }

@@ -23,13 +23,13 @@ public final class ProxyVideoSink implements VideoSink {
      * check and the call. Frames arriving while no target is set are dropped.
      */
     @Override
-    public void a(VideoFrame frame) {
+    public void onFrame(VideoFrame frame) {
         VideoSink sink = target;
         if (sink == null) {
             return;
         }
 
-        sink.a(frame);
+        sink.onFrame(frame);
     }
 
     /**

@@ -20,7 +20,7 @@ public class AudioManagerTest {
     @Test
     public void withProcessingOnTheSourceGetsNoConstraintsAndTheTrackStartsEnabled() {
         AudioManager audio = new AudioManager(params);
-        assertTrue(audio.createAudioConstraints().a.isEmpty());
+        assertTrue(audio.createAudioConstraints().mandatory.isEmpty());
 
         AudioTrack track = audio.createAudioTrack(new PeerManager(params).createPeerConnectionFactory2());
         assertTrue(track.enabled());

@@ -71,11 +71,11 @@ public class CameraManagerTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
         CameraManager camera1 = startCamera();
-        assertTrue(get(camera1, "cameraEnumerator") instanceof org.webrtc.e0);
+        assertTrue(get(camera1, "cameraEnumerator") instanceof org.webrtc.Camera1Enumerator);
         assertEquals("Camera 0", device(camera1));
 
         CallFixture.addCamera("0", CameraCharacteristics.LENS_FACING_FRONT);
-        assertTrue(get(startCamera(), "cameraEnumerator") instanceof org.webrtc.h0);
+        assertTrue(get(startCamera(), "cameraEnumerator") instanceof org.webrtc.Camera2Enumerator);
     }
 
     @Test

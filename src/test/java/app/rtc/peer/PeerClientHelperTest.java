@@ -29,7 +29,7 @@ public class PeerClientHelperTest {
 
     @Test
     public void constraintsStoreTheFlagsAsText() {
-        List<MediaConstraints.a> pairs = helper(false).createConstraints(true, false).a;
+        List<MediaConstraints.KeyValuePair> pairs = helper(false).createConstraints(true, false).mandatory;
         assertEquals("OfferToReceiveAudio", pairs.get(0).getKey());
         assertEquals("true", pairs.get(0).getValue());
         assertEquals("OfferToReceiveVideo", pairs.get(1).getKey());
@@ -41,16 +41,16 @@ public class PeerClientHelperTest {
         CallFixture.addCameras();
         peers.setTracks(new CameraManager(params).createVideoTrack(factory), new AudioManager(params).createAudioTrack(factory));
 
-        assertEquals(2, helper(false).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).h().size());
-        assertEquals(0, helper(true).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).h().size());
+        assertEquals(2, helper(false).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).getSenders().size());
+        assertEquals(0, helper(true).createPeerConnection(factory, peers.getVideoTrack(), peers.getAudioTrack()).getSenders().size());
     }
 
     @Test
     public void theConnectionGetsTheCandidateGatheringAndSdpPolicies() {
         PeerConnection.RTCConfiguration config = helper(false).createPeerConnection(factory, null, null).configuration;
-        assertEquals(PeerConnection.h_2.REQUIRE, config.tcpCandidatePolicy);
-        assertEquals(PeerConnection.d_2.GATHER_CONTINUALLY, config.continualGatheringPolicy);
-        assertEquals(PeerConnection.i_2.UNIFIED_PLAN, config.sdpSemantics);
+        assertEquals(PeerConnection.RtcpMuxPolicy.REQUIRE, config.rtcpMuxPolicy);
+        assertEquals(PeerConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY, config.continualGatheringPolicy);
+        assertEquals(PeerConnection.SdpSemantics.UNIFIED_PLAN, config.sdpSemantics);
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.webrtc.CameraCapturer;
 import org.webrtc.MediaStreamTrack;
-import org.webrtc.z1;
+import org.webrtc.SurfaceViewRenderer;
 
 import signal.server.SignallingServer;
 
@@ -108,7 +108,7 @@ public class CallScreenTest {
     public void stopPausesCaptureAndPeersAndRestartShowsThemAgain() {
         PeerClient bob = addPeer();
         await("capture and rendering run", () -> capturer().capturing && get(bob, "localRenderer") != null);
-        z1 bobView = get(bob, "localRenderer");
+        SurfaceViewRenderer bobView = get(bob, "localRenderer");
 
         screen.pause().stop();
         assertFalse(capturer().capturing);
@@ -116,8 +116,8 @@ public class CallScreenTest {
 
         screen.restart();
         assertTrue(capturer().capturing);
-        assertTrue(((z1) get(bob, "localRenderer")).initialized);
-        assertTrue(((z1) screen.get().findViewById(R.id.preview)).initialized);
+        assertTrue(((SurfaceViewRenderer) get(bob, "localRenderer")).initialized);
+        assertTrue(((SurfaceViewRenderer) screen.get().findViewById(R.id.preview)).initialized);
     }
 
     @Test
@@ -134,6 +134,6 @@ public class CallScreenTest {
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertTrue(bob.peerConnection.closed);
         assertTrue(((org.webrtc.PeerConnectionFactory) get(call, "factory")).disposed);
-        assertTrue(((org.webrtc.u0) call.getParams().getPeerFactory()).released);
+        assertTrue(call.getParams().getPeerFactory().released);
     }
 }

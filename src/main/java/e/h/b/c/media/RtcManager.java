@@ -16,8 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.webrtc.PeerConnection;
-import org.webrtc.t0;
-import org.webrtc.u0;
+import org.webrtc.EglBase;
 
 /**
  * Holds one call's media defaults and threading helpers. iceServers, sessionParams and viewParams
@@ -32,7 +31,7 @@ public final class RtcManager {
     private String id;
     private VideoConfig mediaOptions;
     private MediaConfig audioConfig;
-    private u0 peerFactory;
+    private EglBase peerFactory;
     private ExecutorService executor;
     public ViewParams viewParams;
     private final e.d.c.f_2 eglContext;
@@ -49,7 +48,7 @@ public final class RtcManager {
         Intrinsics.checkNotNullParameter(id, "id");
         this.mediaOptions = new VideoConfig();
         this.audioConfig = new MediaConfig();
-        u0 factory = t0.b();
+        EglBase factory = EglBase.create();
         Intrinsics.checkNotNullExpressionValue(factory, "create()");
         this.peerFactory = factory;
         // A single thread runs submitted tasks one at a time, in submission order.
@@ -92,7 +91,7 @@ public final class RtcManager {
         return this.context;
     }
 
-    public final u0 getPeerFactory() {
+    public final EglBase getPeerFactory() {
         return this.peerFactory;
     }
 

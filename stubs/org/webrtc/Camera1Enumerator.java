@@ -1,14 +1,14 @@
-// Stand-in for WebRTC's Camera1Enumerator (e0): lists the cameras Android's camera1 service reports: the native engine can't run on the JVM, so this keeps state and moves no media.
+// Stand-in for WebRTC's Camera1Enumerator: lists the cameras Android's camera1 service reports: the native engine can't run on the JVM, so this keeps state and moves no media.
 package org.webrtc;
 
 import android.hardware.Camera;
 
-public class e0 extends l0 {
-    public e0(boolean captureToTexture) {
+public class Camera1Enumerator extends CameraEnumerator {
+    public Camera1Enumerator(boolean captureToTexture) {
     }
 
     @Override
-    public String[] b() {
+    public String[] getDeviceNames() {
         String[] names = new String[Camera.getNumberOfCameras()];
         for (int i = 0; i < names.length; i++) {
             names[i] = "Camera " + i;
@@ -17,7 +17,7 @@ public class e0 extends l0 {
     }
 
     @Override
-    public boolean d(String deviceName) {
+    public boolean isFrontFacing(String deviceName) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(Integer.parseInt(deviceName.substring("Camera ".length())), info);
         return info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;

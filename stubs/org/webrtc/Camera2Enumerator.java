@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's Camera2Enumerator (h0): lists the cameras Android's camera2 service reports: the native engine can't run on the JVM, so this keeps state and moves no media.
+// Stand-in for WebRTC's Camera2Enumerator: lists the cameras Android's camera2 service reports: the native engine can't run on the JVM, so this keeps state and moves no media.
 package org.webrtc;
 
 import android.content.Context;
@@ -6,20 +6,20 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
-public class h0 extends l0 {
+public class Camera2Enumerator extends CameraEnumerator {
     private final CameraManager cameraManager;
 
-    public h0(Context context) {
+    public Camera2Enumerator(Context context) {
         this.cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }
 
-    // isSupported: camera2 reports at least one camera
-    public static boolean l(Context context) {
-        return new h0(context).b().length > 0;
+    // Camera2 reports at least one camera.
+    public static boolean isSupported(Context context) {
+        return new Camera2Enumerator(context).getDeviceNames().length > 0;
     }
 
     @Override
-    public String[] b() {
+    public String[] getDeviceNames() {
         try {
             return cameraManager.getCameraIdList();
         } catch (CameraAccessException e) {
@@ -28,7 +28,7 @@ public class h0 extends l0 {
     }
 
     @Override
-    public boolean d(String deviceName) {
+    public boolean isFrontFacing(String deviceName) {
         try {
             Integer facing = cameraManager.getCameraCharacteristics(deviceName).get(CameraCharacteristics.LENS_FACING);
             return facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;

@@ -1,5 +1,0 @@
-// Stand-in for WebRTC's SoftwareVideoEncoderFactory (w1): the native engine can't run on the JVM, so this keeps state and moves no media.
-package org.webrtc;
-
-public class w1 implements VideoEncoderFactory {
-}
