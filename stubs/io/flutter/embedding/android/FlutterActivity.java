@@ -1,5 +1,5 @@
-// Stand-in for Flutter's FlutterActivity (e_2): the Flutter engine is not rebuilt here. The
-// activity creates its engine and lets the subclass configure it, as Flutter does.
+// Stand-in for Flutter's FlutterActivity: the Flutter engine is not rebuilt here. The activity
+// creates its engine and lets the subclass configure it, as Flutter does.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -7,21 +7,20 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class e_2 extends Activity {
+public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
-        x(flutterEngine);
+        configureFlutterEngine(flutterEngine);
     }
 
     public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 
-    // configureFlutterEngine
-    public void x(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 }

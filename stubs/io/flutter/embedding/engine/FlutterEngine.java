@@ -12,16 +12,14 @@ public class FlutterEngine {
     public FlutterEngine(Context context) {
     }
 
-    // getDartExecutor
-    public DartExecutor h() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 
     public static class DartExecutor {
         private final BinaryMessenger messenger = new BinaryMessenger();
 
-        // getBinaryMessenger
-        public BinaryMessenger i() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

@@ -1,21 +1,19 @@
-// Stand-in for Flutter's MethodCall (i_2): a method name and a map of arguments.
-package f.a.d.a;
+// Stand-in for Flutter's MethodCall: a method name and a map of arguments.
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
-public class i_2 {
-    // method
-    public final String a;
+public class MethodCall {
+    public final String method;
     private final Map<String, ?> arguments;
 
-    public i_2(String method, Map<String, ?> arguments) {
-        this.a = method;
+    public MethodCall(String method, Map<String, ?> arguments) {
+        this.method = method;
         this.arguments = arguments;
     }
 
-    // argument
     @SuppressWarnings("unchecked")
-    public <T> T a(String key) {
+    public <T> T argument(String key) {
         return arguments == null ? null : (T) arguments.get(key);
     }
 }

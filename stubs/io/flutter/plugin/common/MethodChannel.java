@@ -1,29 +1,24 @@
-// Stand-in for Flutter's MethodChannel (j_2).
-package f.a.d.a;
+// Stand-in for Flutter's MethodChannel.
+package io.flutter.plugin.common;
 
-import io.flutter.plugin.common.BinaryMessenger;
-
-public class j_2 {
+public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
 
-    public j_2(BinaryMessenger messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
-    // setMethodCallHandler
-    public void e(c_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }
 
-    // MethodCallHandler
-    public interface c_2 {
-        void onMethodCall(i_2 call, d_2 result);
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
     }
 
-    // Result
-    public interface d_2 {
+    public interface Result {
         void success(Object result);
     }
 }

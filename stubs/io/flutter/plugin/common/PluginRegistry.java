@@ -1,10 +1,8 @@
-// Stand-in for Flutter's PluginRegistry (l).
-package f.a.d.a;
+// Stand-in for Flutter's PluginRegistry.
+package io.flutter.plugin.common;
 
-public interface l {
-    // PluginRegistrantCallback
-    interface c_2 {
-        // registerWith
-        void j(l registry);
+public interface PluginRegistry {
+    interface PluginRegistrantCallback {
+        void registerWith(PluginRegistry registry);
     }
 }

@@ -4,32 +4,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import f.a.d.a.i_2;
-import f.a.d.a.j_2;
-import f.a.d.a.l;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
-public final class MainActivity extends e_2 implements l.c_2 {
-    private j_2.d_2 pendingResult;
+public final class MainActivity extends FlutterActivity implements PluginRegistry.PluginRegistrantCallback {
+    private MethodChannel.Result pendingResult;
     private final String channelName = "samples.flutter.dev/battery";
 
-    private static final void handleMethodCall(MainActivity activity, i_2 call, j_2.d_2 result) {
+    private static final void handleMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
 
-        if (Intrinsics.areEqual(call.a, "test")) {
+        if (Intrinsics.areEqual(call.method, "test")) {
             activity.pendingResult = result;
-            String room = call.a("room");
+            String room = call.argument("room");
             Log.e("ROOM_ID", String.valueOf(room));
             activity.startActivityForResult(new Intent(activity, P2PActivity.class).putExtra("roomId", room), 9898);
-        } else if (Intrinsics.areEqual(call.a, "end")) {
+        } else if (Intrinsics.areEqual(call.method, "end")) {
             P2PActivity.Companion companion = P2PActivity.Companion;
             if (companion.getActivity() == null) {
                 result.success("");
@@ -44,7 +43,7 @@ public final class MainActivity extends e_2 implements l.c_2 {
     }
 
     @Override
-    public void j(l registrar) {
+    public void registerWith(PluginRegistry registrar) {
         GeneratedPluginRegistrant.registerWith(new FlutterEngine(this));
     }
 
@@ -52,7 +51,7 @@ public final class MainActivity extends e_2 implements l.c_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 9898) {
-            j_2.d_2 pendingResult = this.pendingResult;
+            MethodChannel.Result pendingResult = this.pendingResult;
             if (pendingResult != null) {
                 pendingResult.success("Video Finish");
             }
@@ -62,7 +61,7 @@ public final class MainActivity extends e_2 implements l.c_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FlutterFirebaseMessagingBackgroundService.n(this);
+        FlutterFirebaseMessagingBackgroundService.setPluginRegistrant(this);
     }
 
     @Override
@@ -71,10 +70,10 @@ public final class MainActivity extends e_2 implements l.c_2 {
     }
 
     @Override
-    public void x(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
-        super.x(flutterEngine);
+        super.configureFlutterEngine(flutterEngine);
 
-        new j_2(flutterEngine.h().i(), channelName).e((call, result) -> handleMethodCall(this, call, result));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), channelName).setMethodCallHandler((call, result) -> handleMethodCall(this, call, result));
     }
 }

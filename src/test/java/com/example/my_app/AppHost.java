@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import f.a.d.a.i_2;
+import io.flutter.plugin.common.MethodCall;
 
 import java.util.Collections;
 
@@ -28,8 +28,8 @@ public class AppHost {
         String room = System.getProperty("room", "lobby");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getFlutterEngine().h().i().send("samples.flutter.dev/battery",
-                new i_2("test", Collections.singletonMap("room", room)),
+        main.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("samples.flutter.dev/battery",
+                new MethodCall("test", Collections.singletonMap("room", room)),
                 reply -> System.out.println("channel replied: " + reply));
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();

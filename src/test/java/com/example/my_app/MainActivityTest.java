@@ -14,8 +14,7 @@ import android.content.ComponentName;
 import com.poojappuraward.customer.R;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import f.a.d.a.i_2;
-
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ public class MainActivityTest {
     }
 
     private void send(String method, String room) {
-        main.getFlutterEngine().h().i().send("samples.flutter.dev/battery",
-                new i_2(method, room == null ? null : Collections.singletonMap("room", room)), replies::add);
+        main.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("samples.flutter.dev/battery",
+                new MethodCall(method, room == null ? null : Collections.singletonMap("room", room)), replies::add);
     }
 
     private ShadowActivity.IntentForResult sendTest(String room) {
@@ -107,6 +106,6 @@ public class MainActivityTest {
 
     @Test
     public void launchHandsTheActivityToTheMessagingPlugin() {
-        assertSame(main, FlutterFirebaseMessagingBackgroundService.context);
+        assertSame(main, FlutterFirebaseMessagingBackgroundService.pluginRegistrantCallback);
     }
 }

@@ -1,14 +1,13 @@
 // Stand-in for the Firebase messaging plugin's background service: cloud messaging is not rebuilt
-// here, so it only keeps the context it is given.
+// here, so it only keeps the plugin registrant it is given.
 package io.flutter.plugins.firebase.messaging;
 
-import android.content.Context;
+import io.flutter.plugin.common.PluginRegistry;
 
 public class FlutterFirebaseMessagingBackgroundService {
-    public static Context context;
+    public static PluginRegistry.PluginRegistrantCallback pluginRegistrantCallback;
 
-    // setPluginRegistrant's host context
-    public static void n(Context hostContext) {
-        context = hostContext;
+    public static void setPluginRegistrant(PluginRegistry.PluginRegistrantCallback callback) {
+        pluginRegistrantCallback = callback;
     }
 }
