@@ -54,7 +54,7 @@ public final class CallManager {
 					throw null;
 				}
 
-				PeerConnectionFactory pcFactory = manager.createPeerConnectionFactory2();
+				PeerConnectionFactory pcFactory = manager.createPeerConnectionFactory();
 				Intrinsics.checkNotNull(pcFactory);
 				this.factory = pcFactory;
 				CameraManager camera = this.cameraManager;
@@ -140,7 +140,7 @@ public final class CallManager {
 			throw null;
 		} else {
 
-			signalling.connect();
+			signalling.disconnect();
 			this.cameraManager.dispose();
 			AudioManager audio = this.audioManager;
 			if (audio != null) {
@@ -163,7 +163,7 @@ public final class CallManager {
 					} else {
 						pcFactory.dispose();
 
-						this.getParams().getPeerFactory().release();
+						this.getParams().getEglBase().release();
 						this.getParams().getMainHandler().post(()-> {
 							getParams().getEvents().onClosed();
 						});
@@ -240,7 +240,7 @@ public final class CallManager {
 				} else {
 
 					// The PeerConfig built around the signalling manager is what the peers send through.
-					targetParams.setLogSink(eventManager);
+					targetParams.setPeerEventManager(eventManager);
 				}
 			}
 		}
@@ -250,7 +250,7 @@ public final class CallManager {
 		this.executor.execute(() -> {
 			CameraManager camera = this.cameraManager;
 			if (camera != null) {
-				camera.startCapture();
+				camera.switchCamera();
 			}
 		});
 	}

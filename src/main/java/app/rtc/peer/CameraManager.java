@@ -29,7 +29,7 @@ import org.webrtc.VideoSource;
 
 /**
  * Builds the local camera video track and its preview. createVideoTrack must run before
- * startCapture, stopCapture or dispose, which throw while videoCapturer is unset.
+ * switchCamera, stopCapture or dispose, which throw while videoCapturer is unset.
  */
 public final class CameraManager implements CameraVideoCapturer.CameraSwitchHandler {
 
@@ -50,7 +50,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 		Intrinsics.checkNotNullParameter(params, "params");
 		this.logTag = "CameraManager";
 		this.params = params;
-		SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread", params.getPeerFactory().getEglBaseContext());
+		SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread", params.getEglBase().getEglBaseContext());
 		Intrinsics.checkNotNullExpressionValue(helper, "create(\"CaptureThread\", params.eglBase.eglBaseContext)");
 		this.textureHelper = helper;
 		// The sink is created once and kept; setRendererEnabled only swaps its target.
@@ -58,7 +58,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 	}
 
 	/**
-	 * Both capturer callbacks are left empty; startCapture registers this object with the
+	 * Both capturer callbacks are left empty; switchCamera registers this object with the
 	 * capturer.
 	 */
 	@Override
@@ -347,7 +347,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 		// a warning.
 		if (!this.previewInitialized) {
 			Logger.Companion.i(this.logTag, "Initlizing preview renders");
-			render.init(this.params.getPeerFactory().getEglBaseContext(), null);
+			render.init(this.params.getEglBase().getEglBaseContext(), null);
 			render.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
 			render.setZOrderMediaOverlay(true);
 			render.setEnableHardwareScaler(true);
@@ -366,7 +366,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 
 	}
 
-	public void startCapture() {
+	public void switchCamera() {
 		CameraVideoCapturer capturer = this.videoCapturer;
 		if (capturer == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");

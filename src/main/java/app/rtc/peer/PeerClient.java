@@ -170,7 +170,7 @@ public final class PeerClient {
 		// warning.
 		if (!this.rendererInitialized) {
 			Logger.Companion.i(this.logTag, "Renderer intilizing");
-			render.init(this.getParams().getPeerFactory().getEglBaseContext(), null);
+			render.init(this.getParams().getEglBase().getEglBaseContext(), null);
 			render.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
 			this.setLocalRenderer(render);
 			this.setRendering(true);

@@ -4,17 +4,17 @@ import e.h.b.c.media.RtcManager;
 
 public final class PeerConfig {
     private RtcManager params;
-    private SignallingManager signallingManger;
+    private SignallingManager signallingManager;
 
     /**
      * Sends the peers' descriptions and candidates through the signalling manager's client.
      */
-    public PeerConfig(RtcManager params, SignallingManager signallingManger) {
+    public PeerConfig(RtcManager params, SignallingManager signallingManager) {
         this.params = params;
-        this.signallingManger = signallingManger;
+        this.signallingManager = signallingManager;
     }
 
     public final void sendEvent(String eventName, Object message) {
-        signallingManger.getSignallingClient().sendEvent(eventName, params.getGson().toJson(message));
+        signallingManager.getSignallingClient().sendEvent(eventName, params.getGson().toJson(message));
     }
 }

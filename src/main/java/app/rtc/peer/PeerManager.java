@@ -107,14 +107,14 @@ public final class PeerManager {
      * inverted: isHardwareAecDisabled() true passes false.
      */
     private AudioDeviceModule createAudioDeviceModule(){
-        if (!params.getEglContext().useOpenSles()) {
+        if (!params.getAudioDeviceConfig().useOpenSles()) {
             Logger.Companion.debug(tag, "External OpenSLES ADM not implemented yet.");
         }
 
         JavaAudioDeviceModule.Builder builder = JavaAudioDeviceModule.builder(params.getContext());
 
-        builder.setUseHardwareAcousticEchoCanceler(!params.getEglContext().isHardwareAecDisabled());
-        builder.setUseHardwareNoiseSuppressor(params.getEglContext().isHardwareNsEnabled());
+        builder.setUseHardwareAcousticEchoCanceler(!params.getAudioDeviceConfig().isHardwareAecDisabled());
+        builder.setUseHardwareNoiseSuppressor(params.getAudioDeviceConfig().isHardwareNsEnabled());
 
         return builder.createAudioDeviceModule();
 
@@ -132,7 +132,7 @@ public final class PeerManager {
 
         PeerClient client = new PeerClient(params , user);
 
-        // Uses the current factory field, so createPeerConnectionFactory2 must have run before any
+        // Uses the current factory field, so createPeerConnectionFactory must have run before any
         // peer is added.
         client.createConnection(factory,getVideoTrack(),getAudioTrack());
 
@@ -158,11 +158,11 @@ public final class PeerManager {
         refreshLayout();
     }
 
-    private VideoDecoderFactory createVideoDecoderFactory(EglBase sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
+    private VideoDecoderFactory createVideoDecoderFactory(EglBase eglBase, boolean enabled,boolean enableH264HighProfile) {
 
         VideoDecoderFactory decoderFactory;
         if(enabled){
-            decoderFactory = new HardwareVideoDecoderFactory(sharedContext.getEglBaseContext());
+            decoderFactory = new HardwareVideoDecoderFactory(eglBase.getEglBaseContext());
         }else{
             decoderFactory = new SoftwareVideoDecoderFactory();
         }
@@ -170,13 +170,13 @@ public final class PeerManager {
         return decoderFactory;
     }
 
-    private VideoEncoderFactory createVideoEncoderFactory(EglBase sharedContext, boolean enabled,boolean enableIntelVp8Encoder) {
+    private VideoEncoderFactory createVideoEncoderFactory(EglBase eglBase, boolean enabled,boolean enableH264HighProfile) {
         VideoEncoderFactory videoEncoderFactory;
 
         Logger.Companion.debug(tag , "Video HWE enabled : "  +  enabled);
 
         if (enabled) {
-            videoEncoderFactory = new HardwareVideoEncoderFactory(VideoCodecSupport.Companion.get() , sharedContext.getEglBaseContext(), true, enableIntelVp8Encoder);
+            videoEncoderFactory = new HardwareVideoEncoderFactory(VideoCodecSupport.Companion.get() , eglBase.getEglBaseContext(), true, enableH264HighProfile);
         } else {
             videoEncoderFactory = new SoftwareVideoEncoderFactory();
         }
@@ -187,21 +187,21 @@ public final class PeerManager {
      * Overwrites the factory field that later peers are built from. Calling it again does not
      * affect peers already created.
      */
-    public final PeerConnectionFactory createPeerConnectionFactory2(){
-        EglBase peerContext = params.getPeerFactory();
+    public final PeerConnectionFactory createPeerConnectionFactory(){
+        EglBase eglBase = params.getEglBase();
         params.getContext();
 
-        AudioDeviceModule audio_device_Module = createAudioDeviceModule();
+        AudioDeviceModule audioDeviceModule = createAudioDeviceModule();
 
 
         // Exact, case-sensitive match; any other codec name, for example "H264", gives false.
         boolean enableH264HighProfile = "H264 High".contentEquals(params.getMediaOptions().getCodec());
 
-        VideoEncoderFactory encoderFactory = createVideoEncoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(),enableH264HighProfile);
-        VideoDecoderFactory decoderFactory = createVideoDecoderFactory(peerContext ,params.getMediaOptions().isHardwareEncoding(), enableH264HighProfile);
+        VideoEncoderFactory encoderFactory = createVideoEncoderFactory(eglBase ,params.getMediaOptions().isHardwareEncoding(),enableH264HighProfile);
+        VideoDecoderFactory decoderFactory = createVideoDecoderFactory(eglBase ,params.getMediaOptions().isHardwareEncoding(), enableH264HighProfile);
 
         PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder()
-                .setAudioDeviceModule(audio_device_Module)
+                .setAudioDeviceModule(audioDeviceModule)
                 .setVideoEncoderFactory(encoderFactory)
                 .setVideoDecoderFactory(decoderFactory);
 
@@ -209,8 +209,8 @@ public final class PeerManager {
 
         Logger.Companion.debug(tag , "Peer connection factory created.");
 
-        if(audio_device_Module != null){
-            audio_device_Module.release();
+        if(audioDeviceModule != null){
+            audioDeviceModule.release();
         }
 
         return factory;
@@ -373,9 +373,9 @@ public final class PeerManager {
     /**
      * The flag is passed to the track unchanged. With no audio track set, the call does nothing.
      */
-    public void setAudioEnabled(boolean mute) {
+    public void setAudioEnabled(boolean enabled) {
         if(getAudioTrack() != null){
-            getAudioTrack().setEnabled(mute);
+            getAudioTrack().setEnabled(enabled);
         }
     }
 }

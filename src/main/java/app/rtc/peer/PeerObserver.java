@@ -24,7 +24,7 @@ public final class PeerObserver implements PeerConnection.Observer  {
     @Override
     public void onIceCandidate(IceCandidate candidate) {
         SessionId state = new SessionId(candidate.sdpMid, candidate.sdpMLineIndex, candidate.sdp);
-        params.getLogSink().sendEvent("ice", new SignalState(params.getId(), state));
+        params.getPeerEventManager().sendEvent("ice", new SignalState(params.getId(), state));
     }
 
     /**

@@ -30,7 +30,7 @@ public final class SdpEventHandler implements SdpObserver {
     public void onCreateSuccess(SessionDescription description) {
         String type = description.type.name().toLowerCase(Locale.ROOT);
         DescriptionHolder holder = new DescriptionHolder(type, description.description);
-        params.getLogSink().sendEvent(type, new SdpMessage(params.getName(), params.getId(), holder));
+        params.getPeerEventManager().sendEvent(type, new SdpMessage(params.getName(), params.getId(), holder));
         peer.getPeerConnection().setLocalDescription(this, description);
     }
 

@@ -28,56 +28,56 @@ public final class Signalling {
     }
 
     private static void onConnect(Signalling signaling , Object... args){
-        signaling.events.close();
+        signaling.events.onConnect();
     }
 
     /**
      * Handlers that read args[0] require the event to carry at least one argument.
      */
     private static void onConnectError(Signalling signaling , Object... args){
-        signaling.events.onMute(args[0].toString());
+        signaling.events.onConnectError(args[0].toString());
     }
 
     private static void onScreenIce(Signalling signaling , Object... args){
-        signaling.events.onRing(args[0].toString());
+        signaling.events.onScreenIce(args[0].toString());
     }
 
     private static void onStopShare(Signalling signaling , Object... args){
-        signaling.events.onUnmute(args[0].toString());
+        signaling.events.onStopShare(args[0].toString());
     }
 
     private static void onChat(Signalling signaling , Object... args){
-        signaling.events.onLeave(args[0].toString());
+        signaling.events.onChat(args[0].toString());
     }
 
     private static void onDisconnect(Signalling signaling , Object... args){
-        signaling.events.onHangup();
+        signaling.events.onDisconnect();
     }
 
     private static void onAnswer(Signalling signaling , Object... args){
-        signaling.events.onBye(args[0].toString());
-    }
-
-    private static void onOffer(Signalling signaling , Object... args){
-        signaling.events.onReject(args[0].toString());
-    }
-
-    private static void onJoined(Signalling signaling , Object... args){
         signaling.events.onAnswer(args[0].toString());
     }
 
+    private static void onOffer(Signalling signaling , Object... args){
+        signaling.events.onOffer(args[0].toString());
+    }
+
+    private static void onJoined(Signalling signaling , Object... args){
+        signaling.events.onJoined(args[0].toString());
+    }
+
     private static void onIce(Signalling signaling , Object... args){
-        signaling.events.onCandidate(args[0].toString());
+        signaling.events.onIce(args[0].toString());
     }
 
     private static void onAttendance(Signalling signaling , Object... args){
-        signaling.events.onJoin(args[0].toString());
+        signaling.events.onAttendance(args[0].toString());
     }
 
-    private static void onAbsent(Signalling signaling , Object... args){ signaling.events.onError(args[0].toString()); }
+    private static void onAbsent(Signalling signaling , Object... args){ signaling.events.onAbsent(args[0].toString()); }
 
     private static void onScreenOffer(Signalling signaling , Object... args){
-        signaling.events.onOffer(args[0].toString());
+        signaling.events.onScreenOffer(args[0].toString());
     }
 
 

@@ -47,7 +47,7 @@ public final class SignallingManager implements SignalSink {
 
   // Called when remote peer joined
   @Override
-  public void onAnswer(String joinData) {
+  public void onJoined(String joinData) {
     RemoteUser user = params.getGson().fromJson(joinData,
       RemoteUser.class);
     // Skips the message announcing our own join, so no peer connection is ever created toward
@@ -86,7 +86,7 @@ public final class SignallingManager implements SignalSink {
    * @param screenOffer sdp offer of content share stream
    */
   @Override
-  public void onOffer(String screenOffer) {
+  public void onScreenOffer(String screenOffer) {
 
     Logger.Companion.debug(logTag, "onScreenOffer :" + screenOffer);
       SdpMessage message = params.getGson().fromJson(screenOffer, SdpMessage.class);
@@ -104,13 +104,13 @@ public final class SignallingManager implements SignalSink {
 
   // Called when signalling is connected
   @Override
-  public void close() {
+  public void onConnect() {
     Logger.Companion.info(logTag, "Signalling connected .");
   }
 
 
   @Override
-  public void onCandidate(String ice) {
+  public void onIce(String ice) {
 
     SignalState candidate = params.getGson().fromJson(ice, SignalState.class);
 
@@ -120,7 +120,7 @@ public final class SignallingManager implements SignalSink {
 
   // Apply the remote answer description
   @Override
-  public void onBye(String answer) {
+  public void onAnswer(String answer) {
 
     Logger.Companion.debug(logTag,"onAnswer : "+ answer);
 
@@ -133,7 +133,7 @@ public final class SignallingManager implements SignalSink {
   }
 
   @Override
-  public void onLeave(String chat) {
+  public void onChat(String chat) {
     MediaOptions chatData = params.getGson().fromJson(chat, MediaOptions.class);
     params.getEvents().onOptionsChanged(chatData);
     Logger.Companion.debug(logTag, "onChat :" + chat);
@@ -141,7 +141,7 @@ public final class SignallingManager implements SignalSink {
   }
 
   @Override
-  public void onRing(String screenIce) {
+  public void onScreenIce(String screenIce) {
     SignalState candidate = params.getGson().fromJson(screenIce, SignalState.class);
     // Adds the same suffix to the label so the candidate reaches the content peer rather than the
     // main video peer.
@@ -155,7 +155,7 @@ public final class SignallingManager implements SignalSink {
    * @param offer sdp offer of the remote stream
    */
   @Override
-  public void onReject(String offer) {
+  public void onOffer(String offer) {
 
       SdpMessage message = params.getGson().fromJson(offer, SdpMessage.class);
 
@@ -166,12 +166,12 @@ public final class SignallingManager implements SignalSink {
   }
 
   @Override
-  public void onHangup() {
+  public void onDisconnect() {
     Logger.Companion.error(logTag,"Signalling disconnected.");
   }
 
   @Override
-  public void onJoin(String attendance) {
+  public void onAttendance(String attendance) {
       Logger.Companion.debug(logTag, "onAttendance :" + attendance);
 
       ChannelInfo channelInfo = params.getGson().fromJson(attendance, ChannelInfo.class);
@@ -185,12 +185,12 @@ public final class SignallingManager implements SignalSink {
   }
 
   @Override
-  public void onMute(String message) {
+  public void onConnectError(String message) {
     Logger.Companion.error(logTag,"Signalling connection error  " + message);
   }
 
   @Override
-  public void onUnmute(String screenStop) {
+  public void onStopShare(String screenStop) {
     Logger.Companion.debug(logTag, "onScreenStop :" + screenStop);
     SenderInfo senderInfo = params.getGson().fromJson(screenStop, SenderInfo.class);
       // Looks up with the plain id before the suffix is added, because participants is keyed by
@@ -204,7 +204,7 @@ public final class SignallingManager implements SignalSink {
   }
 
   @Override
-  public void onError(String absent) {
+  public void onAbsent(String absent) {
     Logger.Companion.debug(logTag,"onAbsent :"+ absent);
       ClientInfo clientInfo = params.getGson().fromJson(absent,
         ClientInfo.class);
@@ -216,12 +216,12 @@ public final class SignallingManager implements SignalSink {
       participants.remove(clientInfo.getClientId());
   }
 
-  public void connect(){
+  public void disconnect(){
     // Runs on the main handler's thread, not the caller's.
-    params.getMainHandler().post(SignallingManager.this::connectSignalling);
+    params.getMainHandler().post(SignallingManager.this::disconnectSignalling);
   }
 
-  private void connectSignalling(){
+  private void disconnectSignalling(){
       signallingClient.disconnect();
   }
 

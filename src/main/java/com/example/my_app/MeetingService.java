@@ -44,7 +44,7 @@ public final class MeetingService extends Service implements CallEvents {
     private static int notificationId = RandomKt.Random(20000).nextInt(200, 20000);
     private CallClient p2pInterface;
 
-    private final void createNotificationChannel2() {
+    private final void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     "com.connectone.customer",
@@ -162,7 +162,7 @@ public final class MeetingService extends Service implements CallEvents {
     public IBinder onBind(Intent intent) {
         Logger.Companion.d(TAG, "creating meeting service");
 
-        createNotificationChannel2();
+        createNotificationChannel();
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent =

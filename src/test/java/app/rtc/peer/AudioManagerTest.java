@@ -22,7 +22,7 @@ public class AudioManagerTest {
         AudioManager audio = new AudioManager(params);
         assertTrue(audio.createAudioConstraints().mandatory.isEmpty());
 
-        AudioTrack track = audio.createAudioTrack(new PeerManager(params).createPeerConnectionFactory2());
+        AudioTrack track = audio.createAudioTrack(new PeerManager(params).createPeerConnectionFactory());
         assertTrue(track.enabled());
     }
 

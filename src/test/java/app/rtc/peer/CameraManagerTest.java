@@ -29,7 +29,7 @@ public class CameraManagerTest {
 
     private CameraManager startCamera() {
         CameraManager camera = new CameraManager(params);
-        camera.createVideoTrack(new PeerManager(params).createPeerConnectionFactory2());
+        camera.createVideoTrack(new PeerManager(params).createPeerConnectionFactory());
         shadowOf(Looper.getMainLooper()).idle();
         return camera;
     }

@@ -21,7 +21,7 @@ import org.webrtc.PeerConnectionFactory;
 public class PeerClientHelperTest {
     private final RtcManager params = CallFixture.params(new CallFixture.Events(), "room-9", "alice", 1);
     private final PeerManager peers = new PeerManager(params);
-    private final PeerConnectionFactory factory = peers.createPeerConnectionFactory2();
+    private final PeerConnectionFactory factory = peers.createPeerConnectionFactory();
 
     private PeerClientHelper helper(boolean remoteVideo) {
         return new PeerClientHelper(params, new PeerClient(params, new RemoteUser("Bob", "bob", true, remoteVideo)));

@@ -110,7 +110,7 @@ public final class CallFixture {
         set(manager, "executor", params.getExecutor());
         params.getExecutor().submit(() -> {
             PeerManager peers = new PeerManager(params);
-            PeerConnectionFactory factory = peers.createPeerConnectionFactory2();
+            PeerConnectionFactory factory = peers.createPeerConnectionFactory();
             VideoTrack video = camera.createVideoTrack(factory);
             AudioTrack audioTrack = audio.createAudioTrack(factory);
             peers.setTracks(video, audioTrack);

@@ -134,6 +134,6 @@ public class CallScreenTest {
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertTrue(bob.peerConnection.closed);
         assertTrue(((org.webrtc.PeerConnectionFactory) get(call, "factory")).disposed);
-        assertTrue(call.getParams().getPeerFactory().released);
+        assertTrue(call.getParams().getEglBase().released);
     }
 }

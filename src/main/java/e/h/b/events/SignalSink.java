@@ -20,31 +20,32 @@ public interface SignalSink {
     }
 
     /**
-     * Each callback receives the raw message text, except onHangup, which has none.
+     * Each callback is named for its signalling event and receives the raw message text, except
+     * onDisconnect and onConnect, which have none.
      */
-    public void onAnswer(String str);
+    public void onJoined(String message);
 
-    public void onBye(String str);
+    public void onAnswer(String message);
 
-    public void onCandidate(String str);
+    public void onIce(String message);
 
-    public void onError(String str);
+    public void onAbsent(String message);
 
-    public void onHangup();
+    public void onDisconnect();
 
-    public void onJoin(String str);
+    public void onAttendance(String message);
 
-    public void onLeave(String str);
+    public void onChat(String message);
 
-    public void onMute(String str);
+    public void onConnectError(String message);
 
-    public void onOffer(String str);
+    public void onScreenOffer(String message);
 
-    public void onReject(String str);
+    public void onOffer(String message);
 
-    public void onRing(String str);
+    public void onScreenIce(String message);
 
-    public void onUnmute(String str);
+    public void onStopShare(String message);
 
-    void close();
+    void onConnect();
 }

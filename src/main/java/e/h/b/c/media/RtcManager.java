@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import e.d.c.AudioDeviceConfig;
 import e.h.b.events.CallEvents;
 import app.rtc.peer.PeerConfig;
 
@@ -31,15 +32,15 @@ public final class RtcManager {
     private String id;
     private VideoConfig mediaOptions;
     private MediaConfig audioConfig;
-    private EglBase peerFactory;
+    private EglBase eglBase;
     private ExecutorService executor;
     public ViewParams viewParams;
-    private final e.d.c.f_2 eglContext;
+    private final AudioDeviceConfig audioDeviceConfig;
     private Handler mainHandler;
     public List<? extends PeerConnection.IceServer> iceServers;
     private RtcConfiguration rtcConfig;
     private Gson gson;
-    private PeerConfig logSink;
+    private PeerConfig peerEventManager;
 
     public RtcManager(Context context, CallEvents events, String name, String id) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -48,9 +49,9 @@ public final class RtcManager {
         Intrinsics.checkNotNullParameter(id, "id");
         this.mediaOptions = new VideoConfig();
         this.audioConfig = new MediaConfig();
-        EglBase factory = EglBase.create();
-        Intrinsics.checkNotNullExpressionValue(factory, "create()");
-        this.peerFactory = factory;
+        EglBase eglBase = EglBase.create();
+        Intrinsics.checkNotNullExpressionValue(eglBase, "create()");
+        this.eglBase = eglBase;
         // A single thread runs submitted tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
         // Work posted here runs on the main thread.
@@ -59,7 +60,7 @@ public final class RtcManager {
         this.id = id;
         this.context = context;
         this.events = events;
-        this.eglContext = new e.d.c.f_2();
+        this.audioDeviceConfig = new AudioDeviceConfig();
         this.maxParticipants = 4;
         this.gson = new Gson();
         // Built once from the defaults above, so later changes such as setFps(30) never reach it.
@@ -79,8 +80,8 @@ public final class RtcManager {
         return this.gson;
     }
 
-    public final PeerConfig getLogSink() {
-        return this.logSink;
+    public final PeerConfig getPeerEventManager() {
+        return this.peerEventManager;
     }
 
     public final MediaConfig getAudioConfig() {
@@ -91,16 +92,16 @@ public final class RtcManager {
         return this.context;
     }
 
-    public final EglBase getPeerFactory() {
-        return this.peerFactory;
+    public final EglBase getEglBase() {
+        return this.eglBase;
     }
 
     public final ExecutorService getExecutor() {
         return executor;
     }
 
-    public final e.d.c.f_2 getEglContext() {
-        return this.eglContext;
+    public final AudioDeviceConfig getAudioDeviceConfig() {
+        return this.audioDeviceConfig;
     }
 
     // Fails when the ICE servers have not been set yet
@@ -175,9 +176,9 @@ public final class RtcManager {
         this.name = name;
     }
 
-    public final void setLogSink(PeerConfig logSink) {
-        Intrinsics.checkNotNullParameter(logSink, "<set-?>");
-        this.logSink = logSink;
+    public final void setPeerEventManager(PeerConfig peerEventManager) {
+        Intrinsics.checkNotNullParameter(peerEventManager, "<set-?>");
+        this.peerEventManager = peerEventManager;
     }
 
     public final void setSessionParams(SocketParams sessionParams) {

@@ -16,11 +16,11 @@ public final class SessionId {
         this.candidate = candidate;
     }
 
-    public final Integer getCount(){
+    public final Integer getSdpMLineIndex(){
         return sdpMLineIndex;
     }
 
     public final IceCandidate toIceCandidate() {
-        return new IceCandidate(sdpMid, getCount(), candidate);
+        return new IceCandidate(sdpMid, getSdpMLineIndex(), candidate);
     }
 }

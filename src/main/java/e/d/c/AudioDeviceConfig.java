@@ -4,7 +4,7 @@ package e.d.c;
  * The audio device settings: the Java audio module, with the hardware echo canceller and noise
  * suppressor in use.
  */
-public final class f_2 {
+public final class AudioDeviceConfig {
     private final boolean openSles = false;
     private final boolean hardwareAecDisabled = false;
     private final boolean hardwareNsEnabled = true;
