@@ -54,27 +54,15 @@ public final class AudioManager  {
 
 	public final AudioTrack createAudioTrack(PeerConnectionFactory factory) {
 		Intrinsics.checkNotNullParameter(factory, "factory");
-		Logger.Companion logger = Logger.Companion;
-		logger.d(this.logTag, "creating AudioTrack");
+		Logger.Companion.d(this.logTag, "creating AudioTrack");
 		AudioSource audioSource = factory.createAudioSource(this.createAudioConstraints());
 		Intrinsics.checkNotNullExpressionValue(audioSource, "factory.createAudioSource(audioConstraints)");
 		// The track is kept in the field as well as returned, under the fixed id "ARDAMSa0".
-		AudioTrack audioTrack1 = this.audioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
-		Intrinsics.checkNotNullExpressionValue(audioTrack1, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
-		if (audioTrack1 == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
-			throw null;
-		} else {
-			audioTrack1.setEnabled(this.params.getAudioConfig().isEnabled());
-			logger.d(this.logTag, "created AudioTrack");
-			AudioTrack audioTrack2 = this.audioTrack;
-			if (audioTrack2 == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
-				throw null;
-			} else {
-				return audioTrack2;
-			}
-		}
+		AudioTrack track = this.audioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
+		Intrinsics.checkNotNullExpressionValue(track, "factory.createAudioTrack(PeerClient.TRACK_ID_AUDIO, audioSource)");
+		track.setEnabled(this.params.getAudioConfig().isEnabled());
+		Logger.Companion.d(this.logTag, "created AudioTrack");
+		return track;
 	}
 
 	public final void dispose() {

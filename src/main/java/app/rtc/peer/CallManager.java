@@ -49,44 +49,15 @@ public final class CallManager {
 			this.executor.execute(() -> {
 				PeerManager manager = new PeerManager(params);
 				this.peerManager = manager;
-				if (manager == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("peerManager");
-					throw null;
-				}
 
 				PeerConnectionFactory pcFactory = manager.createPeerConnectionFactory();
 				Intrinsics.checkNotNull(pcFactory);
 				this.factory = pcFactory;
-				CameraManager camera = this.cameraManager;
-				if (pcFactory == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("factory");
-					throw null;
-				}
-				this.localVideoTrack = camera.createVideoTrack(pcFactory);
-				AudioManager audio = this.audioManager;
-				PeerConnectionFactory currentFactory = this.factory;
-				if (currentFactory == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("factory");
-					throw null;
-				}
-				AudioTrack audioTrack = audio.createAudioTrack(currentFactory);
+				this.localVideoTrack = this.cameraManager.createVideoTrack(pcFactory);
+				AudioTrack audioTrack = this.audioManager.createAudioTrack(pcFactory);
 				this.localAudioTrack = audioTrack;
-				PeerManager currentManager = this.peerManager;
-				if (currentManager == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("peerManager");
-					throw null;
-				}
-				VideoTrack videoTrack = this.localVideoTrack;
-				if (videoTrack == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
-					throw null;
-				}
-				if (audioTrack == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("localAudioTrack");
-					throw null;
-				}
 
-				currentManager.setTracks(videoTrack, audioTrack);
+				manager.setTracks(this.localVideoTrack, audioTrack);
 				// Until this posted call runs, signallingManager is unset and close throws.
 				params.getMainHandler().post(() -> createSignalling());
 			});
@@ -216,33 +187,18 @@ public final class CallManager {
 	}
 
 	public final void createSignalling() {
-		RtcManager rtcManager = this.params;
-
 		PeerManager manager = this.peerManager;
 		if (manager == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("peerManager");
 			throw null;
 		} else {
 
-			SignallingManager signalling = new SignallingManager(rtcManager, manager);
+			SignallingManager signalling = new SignallingManager(this.params, manager);
 			this.signallingManager = signalling;
-			RtcManager eventParams = this.params;
-			if (signalling == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("signallingManger");
-				throw null;
-			} else {
-				PeerConfig eventManager = new PeerConfig(eventParams, signalling);
-				this.peerEventManager = eventManager;
-				RtcManager targetParams = this.params;
-				if (eventManager == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("peerEventManager");
-					throw null;
-				} else {
-
-					// The PeerConfig built around the signalling manager is what the peers send through.
-					targetParams.setPeerEventManager(eventManager);
-				}
-			}
+			PeerConfig eventManager = new PeerConfig(this.params, signalling);
+			this.peerEventManager = eventManager;
+			// The PeerConfig built around the signalling manager is what the peers send through.
+			this.params.setPeerEventManager(eventManager);
 		}
 	}
 

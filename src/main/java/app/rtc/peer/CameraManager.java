@@ -1,7 +1,5 @@
 package app.rtc.peer;
 
-import android.content.Context;
-
 import e.h.b.c.media.RtcManager;
 import e.h.b.c.media.VideoConfig;
 
@@ -13,7 +11,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.VideoTrack;
 import org.webrtc.Camera1Enumerator;
@@ -133,7 +130,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 			// With camera2 available, isAdaptive must also be true, or setup stops here with
 			// an exception.
 			if (!this.isCamera2Enabled()) {
-				throw new IllegalStateException("camera2 texture only error".toString());
+				throw new IllegalStateException("camera2 texture only error");
 			}
 
 			Logger.Companion.d(this.logTag, "createCameraCapture: Creating capturer using camera2 API.");
@@ -211,34 +208,24 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 		// Capture stops and the preview is released before the track, source, helper and capturer
 		// are torn down.
 		this.stopCapture();
-		MediaStreamTrack track = this.videoTrack;
+		VideoTrack track = this.videoTrack;
 		if (track == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
 			throw null;
 		}
 		track.setEnabled(false);
-		VideoTrack track1 = this.videoTrack;
-		if (track1 == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
-			throw null;
-		}
-		track1.dispose();
+		track.dispose();
 		VideoSource source = this.videoSource;
 		if (source == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
 			throw null;
 		}
-		if (source == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoSource");
-			throw null;
-		}
 		source.dispose();
-		Logger.Companion logger = Logger.Companion;
-		logger.d(this.logTag, "videoSource cleaned");
+		Logger.Companion.d(this.logTag, "videoSource cleaned");
 		SurfaceTextureHelper helper = this.textureHelper;
 		if (helper != null) {
 			helper.dispose();
-			logger.d(this.logTag, "surfaceTextureHelper cleaned");
+			Logger.Companion.d(this.logTag, "surfaceTextureHelper cleaned");
 		}
 
 		VideoCapturer capturer = this.videoCapturer;
@@ -267,15 +254,7 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 			Intrinsics.checkNotNull(source);
 			this.videoSource = source;
 			this.videoCapturer = (CameraVideoCapturer) capturer;
-			SurfaceTextureHelper helper = this.textureHelper;
-			Context context = this.params.getContext();
-			VideoSource source1 = this.videoSource;
-			if (source1 == null) {
-				Intrinsics.throwUninitializedPropertyAccessException("videoSource");
-				throw null;
-			}
-
-			capturer.initialize(helper, context, source1.getCapturerObserver());
+			capturer.initialize(this.textureHelper, this.params.getContext(), source.getCapturerObserver());
 			VideoConfig format = this.selectFormat();
 			this.params.getMediaOptions().setHeight(format.getHeight());
 			this.params.getMediaOptions().setWidth(format.getWidth());
@@ -294,36 +273,18 @@ public final class CameraManager implements CameraVideoCapturer.CameraSwitchHand
 		VideoTrack track = factory.createVideoTrack("ARDAMSv0", source);
 		Intrinsics.checkNotNullExpressionValue(track, "factory.createVideoTrack(PeerClient.TRACK_ID_VIDEO, videoSource)");
 		this.videoTrack = track;
-		if (track == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
-			throw null;
-		}
 		track.setEnabled(true);
-		VideoTrack track1 = this.videoTrack;
-		if (track1 == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
-			throw null;
-		}
-		track1.addSink(this.videoRenderer);
+		track.addSink(this.videoRenderer);
 		Logger.Companion.d(this.logTag, "Created VideoTrack");
 		this.setRendererEnabled(true);
 		// Preview setup is also posted to the main handler, after the sink was attached to the
 		// track.
 		this.params.getMainHandler().post(() -> initPreview(params.getViewParams().getPreview()));
-		VideoTrack track2 = this.videoTrack;
-		if (track2 == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoTrack");
-			throw null;
-		}
-		return track2;
+		return track;
 	}
 
 	public void stopCapture() {
 		VideoCapturer capturer = this.videoCapturer;
-		if (capturer == null) {
-			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
-			throw null;
-		}
 		if (capturer == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("videoCapturer");
 			throw null;

@@ -6,7 +6,6 @@ import e.h.b.c.signalling.RemoteUser;
 import com.tst.vcp2plibrary.util.Logger;
 import com.tst.vcp2plibrary.util.TSTVideoView;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.webrtc.AudioTrack;
@@ -42,9 +41,7 @@ public final class PeerClient {
 		this.logTag = "PeerClient";
 		this.user = user;
 		this.params = params;
-		CollectionsKt.emptyList();
 		this.peerConnectionHelper = new PeerClientHelper(params, this);
-		System.currentTimeMillis();
 		this.rendererHolder = new ProxyVideoSink(user.getId());
 		Logger.Companion.d(this.logTag, "creating peer client for '" + user.getName() + "' with id '" + user.getId() + '\'');
 	}

@@ -189,7 +189,6 @@ public final class PeerManager {
      */
     public final PeerConnectionFactory createPeerConnectionFactory(){
         EglBase eglBase = params.getEglBase();
-        params.getContext();
 
         AudioDeviceModule audioDeviceModule = createAudioDeviceModule();
 

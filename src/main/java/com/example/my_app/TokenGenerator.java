@@ -6,7 +6,6 @@ import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.lang.Strings;
 
 import java.util.Random;
-import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +22,6 @@ public class TokenGenerator {
         String token = "";
 
         try {
-            UUID.randomUUID().toString();
             jsonObject.put("id", lastId);
             jsonObject.put("room", room);
             jsonObject.put("displayname", "" + displayname);

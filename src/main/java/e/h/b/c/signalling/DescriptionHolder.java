@@ -10,7 +10,6 @@ public final class DescriptionHolder {
     private String type = "";
 
     public DescriptionHolder() {
-        SessionDescription.Type initialType = SessionDescription.Type.OFFER;
     }
 
     public DescriptionHolder(String type, String sdp) {
