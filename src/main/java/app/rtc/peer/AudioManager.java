@@ -8,10 +8,10 @@ import com.tst.vcp2plibrary.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.AudioSource;
 
 /**
  * Owns the local audio track and an AudioEngine that runs from construction until dispose.

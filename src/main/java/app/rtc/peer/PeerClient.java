@@ -12,10 +12,10 @@ import org.webrtc.AudioTrack;
 import org.webrtc.IceCandidate;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.SessionDescription;
-import org.webrtc.VideoTrack;
 import org.webrtc.RendererCommon;
+import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
 
 /**
  * Wraps one PeerConnection for one remote user. Its sink is named by the user's id, and its target

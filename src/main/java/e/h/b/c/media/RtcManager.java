@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.webrtc.PeerConnection;
 import org.webrtc.EglBase;
+import org.webrtc.PeerConnection;
 
 /**
  * Holds one call's media defaults and threading helpers. iceServers, sessionParams and viewParams
